@@ -1,0 +1,7 @@
+package app.db;
+
+/**
+ * Declares nothing. DrugDaoImpl's queries are public methods of that class itself.
+ */
+public interface DrugDao {
+}

@@ -1,0 +1,403 @@
+package app.drugs;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.DrugDaoImpl;
+import app.drugs.models.DrugEntry;
+import app.drugs.models.ListItem;
+import app.drugs.ui.DrugAdapter;
+import app.drugs.ui.ScientificNameAdapter;
+import app.network.ErrorHandler;
+import app.network.ResponseHandler;
+import app.network.StringRequest;
+import app.network.queue.SpaceItemDecoration;
+import app.network.queue.VolleySingleton;
+
+import b.p.d.h;
+import b.q.l;
+import b.s.a.d_2;
+import b.s.a.g.f;
+import b.t.v;
+
+import com.zalvarex.nagy.drugegy.HomeActivity;
+import com.zalvarex.nagy.drugegy.R;
+
+import d.a.a_2;
+import d.a.b_2;
+import d.a.c_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Detail screen for one trade name, opened with "id" and "name" arguments. The top list shows
+ * price, size, form and company rows, and the second list shows the detail entries from the
+ * server.
+ */
+public class TradeNameDetailsFragment extends Fragment {
+
+    public View rootView;
+    public String drugId;
+
+    public HomeActivity activity;
+    public ImageView backButton;
+    public ImageView favoriteButton;
+    public ImageView shareButton;
+    public TextView nameText, subtitleText;
+    public ProgressBar progressBar;
+    public Button reloadButton;
+    public RecyclerView contentRecycler;
+    public RecyclerView secondaryRecycler;
+    public DrugAdapter infoAdapter;
+    public ScientificNameAdapter detailAdapter;
+    public ArrayList<DrugEntry> infoItems = new ArrayList<>();
+    public ArrayList<ListItem> detailItems = new ArrayList<>();
+    public boolean favorite;
+    public String tradeName;
+
+    public TradeNameDetailsFragment() { }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        // Inflate the layout for this fragment
+        if (rootView == null){
+            // The view is inflated and wired only once. Later calls return the same rootView with
+            // its loaded lists, so listeners and the request are not set up twice.
+            rootView = inflater.inflate(R.layout.fragment_trade_name_details, container, false);
+            HomeActivity.isDetailShown = true;
+            activity = (HomeActivity) rootView.getContext();
+            Bundle bundle =  getArguments();
+            // The caller must supply an arguments bundle with "id" and "name".
+            drugId = bundle.getString("id");
+            tradeName = bundle.getString("name");
+
+            backButton = rootView.findViewById(R.id.f_trade_back);
+            favoriteButton = rootView.findViewById(R.id.f_trade_favorite);
+            shareButton = rootView.findViewById(R.id.f_trade_share);
+            nameText = rootView.findViewById(R.id.f_trade_name);
+            subtitleText = rootView.findViewById(R.id.f_trade_sText);
+            progressBar = rootView.findViewById(R.id.f_trade_progress);
+            reloadButton = rootView.findViewById(R.id.f_trade_reload);
+            contentRecycler = rootView.findViewById(R.id.drugContent_recycler);
+            secondaryRecycler = rootView.findViewById(R.id.drugContent_recycler_s);
+
+            backButton.setOnClickListener(v -> activity.onBackPressed());
+            nameText.setText(tradeName);
+            shareButton.setOnClickListener(v -> {
+                // Sharing needs both storage read and write permissions. If either is missing, the
+                // activity is asked to request them and nothing is written on this tap.
+                if (b.h.e.a_2.a(
+                        g(), Manifest.permission.READ_EXTERNAL_STORAGE
+                ) == PackageManager.PERMISSION_GRANTED &&
+                    b.h.e.a_2.a(
+                            g(), Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    View screen = rootView.findViewById(R.id.layout);
+                    // The background is set to white so the captured bitmap has no transparent
+                    // areas. It is set back to transparent once the image has been written.
+                    screen.setBackgroundColor(Color.WHITE);
+                    screen.getRootView();
+                    if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+                        // The image goes into a folder named after the app_name string at the
+                        // external storage root. mkdir creates only that last folder level.
+                        File direct = new File(Environment.getExternalStorageDirectory() + "/" +
+                                r().getString(R.string.app_name));
+
+                        if (!direct.exists()) {
+                            direct.mkdir();
+                        }
+                        screen.setDrawingCacheEnabled(true);
+                        screen.buildDrawingCache(true);
+                        Bitmap bm = screen.getDrawingCache();
+
+                        // The file is named after the trade name, so sharing the same drug again
+                        // replaces the earlier image.
+                        String filename = tradeName + ".png";
+                        File picFile = new File(direct + "/" + filename);
+                        try {
+                            picFile.createNewFile();
+                            FileOutputStream fos = new FileOutputStream(picFile);
+                            // This keeps only the top part of the capture: the height divided by
+                            // 1.2. For example, 1200 px becomes 1000 px, dropping the bottom
+                            // sixth.
+                            Bitmap modBitmap = Bitmap.createBitmap(bm, 0, 0,
+                                    bm.getWidth(), (int) (bm.getHeight()/1.2)
+                            );
+                            modBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            screen.setBackgroundColor(Color.TRANSPARENT);
+
+                            fos.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // The drawing cache is released after the write attempt, whether or not it
+                        // succeeded.
+                        screen.destroyDrawingCache();
+
+                        Intent whatsappShare = new Intent(Intent.ACTION_SEND);
+                        whatsappShare.setType("image/png");
+                        whatsappShare.putExtra(Intent.EXTRA_STREAM, Uri.parse(picFile.getAbsolutePath()));
+                        startActivity(Intent.createChooser(whatsappShare,"Share via"));
+                    }
+
+                } else { activity.requestStoragePermissions(); }
+            });
+            // Reads the stored favorite flag, sets the icon and installs the toggle listener.
+            updateFavorite();
+
+            infoItems.clear();
+            contentRecycler.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
+            // Item spacing is the value of v.a(k()) divided by 80. The second list divides by 100,
+            // so its items sit closer together.
+            contentRecycler.addItemDecoration(
+                    new SpaceItemDecoration(v.a(k())/80)
+            );
+            infoAdapter = new DrugAdapter(
+                    infoItems,
+                    k(),
+                    (view, position) -> {
+                        // The position indexes infoItems, whose rows are price, size, form and
+                        // company in that order. The price and size rows carry an empty id.
+                        DrugEntry drugEntry = infoItems.get(position);
+                        Bundle bundle1 = new Bundle();
+                        bundle1.putString("id", drugEntry.id);
+                        bundle1.putString("name", drugEntry.name);
+                        bundle1.putString("url", activity.getDrugsWithCompanyUrl());
+                        ItemFragment fragment = new ItemFragment();
+                        fragment.b(bundle1);
+                        v.a(
+                                view.getContext(),
+                                fragment,
+                                R.id.home_container,
+                                R.anim.slide_from_righ,
+                                R.anim.slide_to_left,
+                                R.anim.slide_from_left,
+                                R.anim.slide_to_right,
+                                drugEntry.id);
+                    }
+            );
+            contentRecycler.setAdapter(infoAdapter);
+
+            detailItems.clear();
+            secondaryRecycler.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
+            secondaryRecycler.addItemDecoration(
+                    new SpaceItemDecoration(v.a(k())/100)
+            );
+            secondaryRecycler.addItemDecoration(
+                    new h(rootView.getContext(), 1)
+            );
+            detailAdapter = new ScientificNameAdapter(
+                    k(),
+                    detailItems,
+                    (view, position) -> {
+                        // A detail row opens the item list for its s_id, using the scientific-name
+                        // URL instead of the company URL.
+                        ListItem sItem = detailItems.get(position);
+                        Bundle bundle1 = new Bundle();
+                        bundle1.putString("id", sItem.id);
+                        bundle1.putString("name", sItem.name);
+                        bundle1.putString("url", activity.getDrugsWithScientificUrl());
+                        ItemFragment fragment = new ItemFragment();
+                        fragment.b(bundle1);
+                        v.a(
+                                view.getContext(),
+                                fragment,
+                                R.id.home_container,
+                                R.anim.slide_from_righ,
+                                R.anim.slide_to_left,
+                                R.anim.slide_from_left,
+                                R.anim.slide_to_right,
+                                sItem.id
+                        );
+                    }
+            );
+            secondaryRecycler.setAdapter(detailAdapter);
+
+            // loadDetails appends to infoItems and detailItems without clearing them.
+            reloadButton.setOnClickListener(v -> reload(this));
+            loadDetails();
+        }
+
+        return rootView;
+    }
+
+    public static void reload(TradeNameDetailsFragment fragment) { fragment.loadDetails(); }
+
+    /**
+     * The favorite flag is always re-read from the database, so the icon reflects the stored value
+     * rather than the in-memory one.
+     */
+    public final void updateFavorite() {
+        favorite = HomeActivity.drugsDatabase.drugDao()
+                .isDrugFavorite(drugId);
+        favoriteButton.setImageResource(
+                favorite ? R.drawable.ic_favorite_fill : R.drawable.ic_favorite
+        );
+        // Each call replaces the previous listener, so only one toggle handler is active at a
+        // time.
+        favoriteButton.setOnClickListener(v -> {
+            // Store the toggled favorite flag for this drug in the database
+            DrugDaoImpl dao = (DrugDaoImpl) HomeActivity.drugsDatabase.drugDao();
+            // These steps must stay in this order around the update. e() is in finally so it runs
+            // even if the update throws.
+            dao.database.b();
+            d_2 statement = dao.updateFavoriteStatement.a();
+            // Parameter 1 gets the inverse of the current flag: 1 when the drug is not a favorite,
+            // 0 when it is. Parameter 2 is the drug id, and a null id is bound with the
+            // one-argument form.
+            statement.a(1, favorite ? 0 : 1);
+            if (drugId == null) {
+                statement.a(2);
+            } else {
+                statement.a(2, drugId);
+            }
+            dao.database.c();
+            try {
+                ((f) statement).c.executeUpdateDelete();
+                dao.database.k();
+            } finally {
+                dao.database.e();
+                l sharedStatement = dao.updateFavoriteStatement;
+                if (statement == sharedStatement.c) {
+                    sharedStatement.a.set(false);
+                }
+            }
+            // The local flag is flipped after the write. updateFavorite then re-reads the database
+            // and refreshes the icon and the listener.
+            favorite = !favorite;
+            updateFavorite();
+        });
+    }
+
+    public final void loadDetails() {
+        // The progress bar is shown and reload hidden while the request is in flight. On success
+        // both are hidden. On a null response or an error, reload is shown.
+        progressBar.setVisibility(View.VISIBLE);
+        reloadButton.setVisibility(View.GONE);
+        StringRequest stringRequest = new StringRequest(
+                1,
+                activity.getDrugDetailsUrl(),
+                new ResponseHandler(k(), response -> {
+                    progressBar.setVisibility(View.GONE);
+                    reloadButton.setVisibility(View.GONE);
+                    if (response != null) {
+                        // A b_2 thrown during parsing is only logged. Rows added before it stay in
+                        // place and the reload button stays hidden.
+                        try {
+                            String price = response.a("price").toString();
+                            String shortInfo = response.a("size").toString();
+
+                            String companyName = null;
+                            String companyId = null;
+                            // Company and form are optional. When the value equals c_2.b, the row
+                            // is still added, with a null name and id.
+                            if (!c_2.b.equals(response.i("company"))) {
+                                c_2 company = response.f("company");
+                                companyId = company.a("id").toString();
+                                companyName = company.a("name").toString();
+                            }
+
+                            String drugForm = null;
+                            String drugFormId = null;
+                            if (!c_2.b.equals(response.i("form"))) {
+                                c_2 form = response.f("form");
+                                drugFormId = form.a("id").toString();
+                                drugForm = form.a("name").toString();
+                            }
+
+
+                            infoItems.add(
+                                    new DrugEntry("price", price + " EGP", "")
+                            );
+                            infoItems.add(
+                                    new DrugEntry("size", shortInfo, "")
+                            );
+                            infoItems.add(
+                                    new DrugEntry("form", drugForm, drugFormId)
+                            );
+                            infoItems.add(
+                                    new DrugEntry("company", companyName, companyId)
+                            );
+                            infoAdapter.notifyDataSetChanged();
+
+                            // Details are read only when the key exists and is not c_2.b.
+                            // Otherwise the second list stays empty and the subtitle stays hidden.
+                            if (response.a.containsKey("details") && !c_2.b.equals(response.i("details"))) {
+                                a_2 array = response.e("details");
+
+                                for (int i = 0; i < array.a(); i++) {
+                                    c_2 item = array.d(i);
+
+                                    // The third value joins con and u_name with a space, e.g.
+                                    // "500" and "mg" give "500 mg".
+                                    ListItem sItem = new ListItem(
+                                            item.a("s_id").toString(),
+                                            item.a("s_name").toString(),
+                                            item.a("con").toString() + " " + item.a("u_name").toString()
+                                    );
+
+                                    detailItems.add(sItem);
+                                }
+                                // The subtitle is shown only when at least one detail row arrived.
+                                // It is never hidden again here.
+                                if (array.a() > 0) {
+                                    subtitleText.setVisibility(View.VISIBLE);
+                                }
+
+                                detailAdapter.notifyDataSetChanged();
+                            }
+
+                        } catch (b_2 e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        reloadButton.setVisibility(View.VISIBLE);
+                    }
+                }),
+                new ErrorHandler(k(), () -> {
+                    progressBar.setVisibility(View.GONE);
+                    reloadButton.setVisibility(View.VISIBLE);
+                })) {
+            @Override
+            public Map<String, String> d() {
+                Map<String, String> params = new HashMap<>();
+
+                // The server receives the drug id and the token.
+                params.put("id", drugId);
+                params.put("token", "YOUR_API_TOKEN");
+
+                return params;
+            }
+        };
+
+        // The callbacks touch this fragment's views, which must still exist when the response
+        // arrives.
+        VolleySingleton.getInstance(k()).addToRequestQueue(stringRequest);
+    }
+
+}

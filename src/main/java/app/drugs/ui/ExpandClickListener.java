@@ -1,0 +1,63 @@
+package app.drugs.ui;
+
+import android.view.View;
+
+import app.drugs.viewholder.CategoryViewHolder;
+
+/**
+ * Parent-row click. It toggles the row open when it has children; otherwise it forwards the
+ * position to the adapter's itemClickListener.
+ */
+public class ExpandClickListener implements View.OnClickListener {
+    private final CategoryListAdapter adapter;
+    private final boolean hasChildren;
+    private final CategoryViewHolder holder;
+    private final int position;
+
+    public ExpandClickListener(CategoryListAdapter adapter, boolean hasChildren, CategoryViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.hasChildren = hasChildren;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (hasChildren) {
+            holder.expandLayout.e();
+            // The listener is replaced on each click. The arrow turns to 0° when expandLayout.b()
+            // is true and to 90° otherwise.
+            holder.expandLayout.setListener(new c.c.a.a.b_2() {
+                @Override
+                public void a() {
+
+                }
+
+                @Override
+                public void b() {
+                    if (holder.expandLayout.b())
+                        holder.arrowView.animate().rotation(0f).start();
+                    else
+                        holder.arrowView.animate().rotation(90f).start();
+                }
+
+                @Override
+                public void c() {
+
+                }
+
+                @Override
+                public void d() {
+
+                }
+
+                @Override
+                public void e() {
+
+                }
+            });
+        } else {
+            adapter.itemClickListener.onItemClick(v, position);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.zalvarex.nagy.drugegy;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import b.q.g;
+
+import app.drugs.MainDataListener;
+import app.drugs.MainErrorListener;
+import app.drugs.MainRequest;
+import app.network.queue.MenuActivity;
+import app.network.queue.VolleySingleton;
+import app.network.ErrorHandler;
+import app.network.ResponseHandler;
+
+import com.zalvarex.nagy.drugegy.Database.DrugsDatabase;
+
+/**
+ * Launch screen. When the "ready" preference holds a value it goes straight to HomeActivity.
+ * Otherwise it starts a request to getDrugsUrl(), whose listeners receive this activity.
+ */
+public class MainActivity extends MenuActivity {
+    public static DrugsDatabase database;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        g.a_2 builder = a.a.a.a.a_2.a(asContext(),
+                DrugsDatabase.class,
+                "drugsDB");
+        builder.h = true;
+        database = (DrugsDatabase) builder.a();
+
+        Context context = asContext();
+        SharedPreferences sharedPreferences = context
+                .getSharedPreferences(context.getResources().getString(R.string.app_name), 0);
+        String ready = sharedPreferences.getString("ready",
+                "");
+
+        // A stored text of "null" counts as missing, the same as empty.
+        if (ready.equals("null"))
+            ready = "";
+        if (ready.equals("")) {
+            MainRequest happiestRequest = new MainRequest(this,
+                    1,
+                    getDrugsUrl(),
+                    new ResponseHandler(asContext(),
+                            new MainDataListener(this)),
+                    new ErrorHandler(asContext(),
+                            new MainErrorListener(this)));
+            VolleySingleton.getInstance(asContext())
+                    .addToRequestQueue(happiestRequest);
+        } else openHome();
+    }
+
+    /**
+     * finish() removes this screen, so back from home does not return to it.
+     */
+    public final void openHome() {
+        Intent intent = new Intent(asContext(), HomeActivity.class);
+        startActivity(intent);
+        finish();
+    }
+}

@@ -2,43 +2,60 @@ package app.db;
 
 import android.database.Cursor;
 
-import a.a.a.a.a_2;
+import androidx.room.util.CursorUtil;
 
-import b.q.g;
-import b.q.i;
-import b.q.l;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DrugDaoImpl implements DrugDao {
-    public final g database;
+    public final RoomDatabase database;
 
-    public final b.q.b_2<Drug> __insertionAdapterOfDrug;
+    public final androidx.room.EntityInsertionAdapter<Drug> __insertionAdapterOfDrug;
 
-    public final l updateAdapter;
+    public final SharedSQLiteStatement updateAdapter;
 
-    public DrugDaoImpl(g database) {
+    public DrugDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.__insertionAdapterOfDrug = new b.q.b_2<Drug>(database) {
+        this.__insertionAdapterOfDrug = new androidx.room.EntityInsertionAdapter<Drug>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR ABORT, a row breaking a table constraint fails the statement instead of
                 // replacing the existing row.
                 return "INSERT OR ABORT INTO `drugs` (`id`,`name`,`isFavorite`) VALUES (?,?,?)";
             }
-        };
-        new l(database) {
+
             @Override
-            public String c() {
+            protected void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Drug value) {
+                if (value.id == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.id);
+                }
+                if (value.name == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.name);
+                }
+                final int _tmp;
+                _tmp = value.isFavorite ? 1 : 0;
+                stmt.bindLong(3, _tmp);
+            }
+        };
+        new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
                 final String _query = "delete from drugs";
                 return _query;
             }
         };
-        this.updateAdapter = new l(database) {
+        this.updateAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Bind order is isFavorite first, then id.
                 final String _query = "update drugs set isFavorite = (?) where id = (?) ";
                 return _query;
@@ -47,17 +64,18 @@ public final class DrugDaoImpl implements DrugDao {
     }
 
     // Returns false when no row matches. Any non-zero stored value counts as favorite.
+    @Override
     public boolean isDrugFavorite(String drugId) {
-        final i _statement = i.a("select isFavorite from drugs where id =(?)", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select isFavorite from drugs where id =(?)", 1);
         int _argIndex = 1;
         // A null id binds SQL NULL, and "id = NULL" matches no row, so the result is false.
         if (drugId == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, drugId);
+            _statement.bindString(_argIndex, drugId);
         }
-        this.database.b();
-        Cursor _cursor = b.q.o.b_2.a(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             boolean _result = false;
             if (_cursor.moveToFirst()) {
@@ -70,21 +88,22 @@ public final class DrugDaoImpl implements DrugDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
     // Returns null both when no row matches and when the stored name is NULL.
+    @Override
     public String getNameById(String id) {
-        final i _statement = i.a("select name from drugs where id = (?)", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select name from drugs where id = (?)", 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.a(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.a(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        this.database.b();
-        Cursor _cursor = b.q.o.b_2.a(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             String _result = null;
             if (_cursor.moveToFirst()) {
@@ -93,21 +112,22 @@ public final class DrugDaoImpl implements DrugDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
+    @Override
     public List<Drug> getFavoriteDrugs() {
         // Matches only isFavorite=1. Rows holding another non-zero value are left out, though the
         // readers below treat them as favorite.
-        final i _statement = i.a("select * from drugs where isFavorite=1  order by name ", 0);
-        this.database.b();
-        Cursor _cursor = b.q.o.b_2.a(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from drugs where isFavorite=1  order by name ", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
             // Columns are looked up by name, since select * fixes no column order.
-            final int _cursorIndexOfId = a_2.a(_cursor, "id");
-            final int _cursorIndexOfName = a_2.a(_cursor, "name");
-            final int _cursorIndexOfIsFavorite = a_2.a(_cursor, "isFavorite");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
             // Presized to the row count, so adding never grows the list.
             final List<Drug> _result = new ArrayList<Drug>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -127,19 +147,20 @@ public final class DrugDaoImpl implements DrugDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
     }
 
+    @Override
     public List<Drug> getAllDrugs() {
         // Returns all rows by name, mapped the same way as getFavoriteDrugs.
-        final i _statement = i.a("select * from drugs order by name", 0);
-        this.database.b();
-        Cursor _cursor = b.q.o.b_2.a(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from drugs order by name", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = a_2.a(_cursor, "id");
-            final int _cursorIndexOfName = a_2.a(_cursor, "name");
-            final int _cursorIndexOfIsFavorite = a_2.a(_cursor, "isFavorite");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
             final List<Drug> _result = new ArrayList<Drug>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final Drug _item;
@@ -158,7 +179,19 @@ public final class DrugDaoImpl implements DrugDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void insertAll(List<Drug> drugs) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            __insertionAdapterOfDrug.insert(drugs);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
     }
 }

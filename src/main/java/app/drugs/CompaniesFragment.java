@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drugs.models.ListItem;
+import app.drugs.model.ListItem;
 import app.drugs.ui.ScientificNameAdapter;
 
-import b.p.d.h;
-import b.t.v;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import app.util.Utilities;
 
 import app.network.ErrorHandler;
 import app.network.ResponseHandler;
@@ -25,9 +25,9 @@ import app.network.queue.VolleySingleton;
 import com.zalvarex.nagy.drugegy.HomeActivity;
 import com.zalvarex.nagy.drugegy.R;
 
-import d.a.a_2;
-import d.a.b_2;
-import d.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,12 +51,12 @@ public class CompaniesFragment extends Fragment {
     public CompaniesFragment() {  }
 
     @Override
-    public void y() {
+    public void onDestroyView() {
         // The view is kept between creations, so it is detached from its old parent before it can
         // be attached again.
         if (rootView.getParent() != null)
             ((ViewGroup)rootView.getParent()).removeView(rootView);
-        F = true;
+        super.onDestroyView();
     }
 
     public static void reload(CompaniesFragment fragment) {
@@ -72,20 +72,20 @@ public class CompaniesFragment extends Fragment {
         reloadButton.setVisibility(View.GONE);
         StringRequest stringRequest = new StringRequest(
                 1,
-                ((HomeActivity)g()).getCompaniesUrl(),
-                new ResponseHandler(k(), response -> {
+                ((HomeActivity)getActivity()).getCompaniesUrl(),
+                new ResponseHandler(getContext(), response -> {
                     progressBar.setVisibility(View.GONE);
                     reloadButton.setVisibility(View.GONE);
                     if (response != null) {
                         try {
                             // Companies are read from the "success" array, and each entry needs an
-                            // id and a name. If a b_2 is thrown, the entries added so far stay in
+                            // id and a name. If a JSONException is thrown, the entries added so far stay in
                             // the list unsorted.
-                            a_2 array = response.e("success");
-                            for (int i = 0; i < array.a(); i++) {
-                                c_2 jsonElement = array.d(i);
-                                String id = jsonElement.a("id").toString();
-                                String name = jsonElement.a("name").toString();
+                            JSONArray array = response.getJSONArray("success");
+                            for (int i = 0; i < array.length(); i++) {
+                                JSONObject jsonElement = array.getJSONObject(i);
+                                String id = jsonElement.get("id").toString();
+                                String name = jsonElement.get("name").toString();
                                 companies.add(new ListItem(id, name, null));
                             }
 
@@ -93,18 +93,18 @@ public class CompaniesFragment extends Fragment {
                             // been added, then the adapter is notified once.
                             Collections.sort(companies, new NameComparator(this));
                             adapter.notifyDataSetChanged();
-                        } catch (b_2 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 }),
-                new ErrorHandler(k(), () -> {
+                new ErrorHandler(getContext(), () -> {
                     progressBar.setVisibility(View.GONE);
                     reloadButton.setVisibility(View.VISIBLE);
                 })
         ) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", "YOUR_API_TOKEN");
                 return params;
@@ -138,8 +138,8 @@ public class CompaniesFragment extends Fragment {
                         bundle.putString("name", company.name);
                         bundle.putString("url", activity.getDrugsWithCompanyUrl());
                         ItemFragment fragment = new ItemFragment();
-                        fragment.b(bundle);
-                        v.a(
+                        fragment.setArguments(bundle);
+                        Utilities.replaceFragment(
                                 view.getContext(),
                                 fragment,
                                 R.id.home_container,
@@ -153,9 +153,9 @@ public class CompaniesFragment extends Fragment {
             );
 
             companiesRecycler.addItemDecoration(
-                    new h(rootView.getContext(), 1)
+                    new DividerItemDecoration(rootView.getContext(), 1)
             );
-            companiesRecycler.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
+            companiesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             companiesRecycler.setAdapter(adapter);
 
             reloadButton.setOnClickListener(view -> reload(this));

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class FormsRequest extends StringRequest {
 
-    public FormsRequest(FormsFragment fragment, int method, String url, c.b.b.o.b_2 listener, c.b.b.o.a_2 errorListener){
+    public FormsRequest(FormsFragment fragment, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener){
 
         super(method, url, listener, errorListener);
     }

@@ -3,9 +3,9 @@ package app.drugs;
 import app.drugs.listeners.ResponseListener;
 import app.drugs.model.ListItem;
 
-import d.a.a_2;
-import d.a.b_2;
-import d.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Collections;
 
@@ -23,23 +23,23 @@ public class FormsResponseListener implements ResponseListener {
     }
 
     @Override
-    public void onResponse(c_2 response) {
+    public void onResponse(JSONObject response) {
 
         // A null reply adds nothing and leaves the list as it was.
         if(response != null){
 
             try {
-                a_2 forms = response.e("success");
-                for (int i = 0; i < forms.a(); i++) {
+                JSONArray forms = response.getJSONArray("success");
+                for (int i = 0; i < forms.length(); i++) {
 
-                    c_2 form = forms.d(i);
-                    String id = form.a("id").toString();
-                    String name = form.a("name").toString();
+                    JSONObject form = forms.getJSONObject(i);
+                    String id = form.get("id").toString();
+                    String name = form.get("name").toString();
                     formsFragment.items.add(new ListItem(id, name, null));
                 }
                 Collections.sort(formsFragment.items, new NameComparator2(formsFragment));
                 formsFragment.adapter.notifyDataSetChanged();
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }

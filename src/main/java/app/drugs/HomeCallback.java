@@ -9,7 +9,7 @@ import app.drugs.listeners.HomeCallbackListener;
  */
 public class HomeCallback implements HomeCallbackListener {
 
-    private final HomeActivity activity;
+    public final HomeActivity activity;
 
     public HomeCallback(HomeActivity activity){
 

@@ -30,9 +30,9 @@ import app.util.Utilities;
 import com.zalvarex.nagy.drugegy.HomeActivity;
 import com.zalvarex.nagy.drugegy.R;
 
-import d.a.a_2;
-import d.a.b_2;
-import d.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -150,20 +150,20 @@ public class ItemFragment extends Fragment {
         StringRequest request = new StringRequest(1, url,
                 new ResponseHandler(getContext(), new ResponseListener() {
                     @Override
-                    public void onResponse(c_2 response) {
+                    public void onResponse(JSONObject response) {
 
                         // The spinner is hidden before the reply is checked, so it goes away in
                         // every case.
                         progressBar.setVisibility(View.GONE);
                         if(response != null){
                             try {
-                                a_2 tradeNames = response.e("success");
-                                for (int i = 0; i < tradeNames.a(); i++) {
+                                JSONArray tradeNames = response.getJSONArray("success");
+                                for (int i = 0; i < tradeNames.length(); i++) {
 
-                                    c_2 tradeName = tradeNames.d(i);
+                                    JSONObject tradeName = tradeNames.getJSONObject(i);
                                     // The reply carries only ids. Names come from the local drug
                                     // table.
-                                    String id = tradeName.a("id").toString();
+                                    String id = tradeName.get("id").toString();
 
 
                                     DrugDao dao = HomeActivity.drugsDatabase.drugDao();
@@ -184,7 +184,7 @@ public class ItemFragment extends Fragment {
                                     }
                                 });
                                 adapter.notifyDataSetChanged();
-                            } catch (b_2 e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }else {

@@ -8,9 +8,9 @@ import app.util.Utilities;
 
 import com.zalvarex.nagy.drugegy.MainActivity;
 
-import d.a.a_2;
-import d.a.b_2;
-import d.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,33 +30,33 @@ public class MainDataListener implements ResponseListener {
 
     @SuppressLint("StaticFieldLeak")
     @Override
-    public void onResponse(c_2 response) {
+    public void onResponse(JSONObject response) {
 
         // A null reply stores nothing and does not open home.
         if(response != null){
 
             try {
-                a_2 tradeNames = response.e("success");
+                JSONArray tradeNames = response.getJSONArray("success");
 
                 List<Drug> tradeNameItems = new ArrayList<>();
 
-                for (int i = 0; i < tradeNames.a(); i++) {
+                for (int i = 0; i < tradeNames.length(); i++) {
 
-                    c_2 tradeName = tradeNames.d(i);
+                    JSONObject tradeName = tradeNames.getJSONObject(i);
 
-                    String id = tradeName.a("id").toString();
-                    String name = tradeName.a("name").toString();
+                    String id = tradeName.get("id").toString();
+                    String name = tradeName.get("name").toString();
 
                     tradeNameItems.add(new Drug(id, name));
                 }
                 // Rows are inserted before the flag is stored, so "ready" is set only after the
                 // insert returns. A parse failure skips both steps and home.
-                MainActivity.drugsDatabase.drugDao().insertAll(tradeNameItems);
+                MainActivity.database.drugDao().insertAll(tradeNameItems);
                 Utilities.store(activity.asContext(), "ready", "true");
 
                 activity.openHome();
 
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class MainRequest extends StringRequest {
 
-    public MainRequest(MainActivity activity, int method, String url, c.b.b.o.b_2 listener, c.b.b.o.a_2 errorListener){
+    public MainRequest(MainActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener){
 
         super(method, url, listener, errorListener);
     }

@@ -1,14 +1,19 @@
 package app.drugs;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
-import app.drugs.listener.ItemClickListener;
+import app.drugs.listeners.ItemClickListener;
 import app.drugs.model.MenuItem;
 import app.drugs.viewholder.MenuViewHolder;
 
+import com.zalvarex.nagy.drugegy.R;
+
 import java.util.ArrayList;
 
-public class MenuAdapter extends c.e.a.h {
+public class MenuAdapter extends com.smarteist.autoimageslider.SliderViewAdapter<MenuViewHolder> {
 
     ArrayList<MenuItem> items;
 
@@ -17,15 +22,21 @@ public class MenuAdapter extends c.e.a.h {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count is fixed at 4, so binding reads items 0 to 3, and items must hold at least
         // four entries.
         return 4;
     }
 
+    @Override
+    public MenuViewHolder onCreateViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_item, parent, false);
+        return new MenuViewHolder(view);
+    }
+
 
     @Override
-    public void a(c.e.a.h.a_2 holder, int i) {
+    public void onBindViewHolder(MenuViewHolder holder, int i) {
         MenuViewHolder viewHolder = (MenuViewHolder) holder;
         MenuItem item = items.get(i);
         viewHolder.titleView.setText(item.title);

@@ -1,6 +1,6 @@
 package app.drugs;
 
-import app.drugs.models.ListItem;
+import app.drugs.model.ListItem;
 
 import java.util.Comparator;
 

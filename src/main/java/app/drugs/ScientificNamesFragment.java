@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.v;
+import app.util.Utilities;
 
-import app.drugs.listener.ErrorListener;
-import app.drugs.listener.ItemClickListener;
-import app.drugs.listener.ResponseListener;
+import app.drugs.listeners.ErrorListener;
+import app.drugs.listeners.ItemClickListener;
+import app.drugs.listeners.ResponseListener;
 import app.drugs.model.ListItem;
 import app.drugs.ui.ScientificNameAdapter;
 
@@ -78,25 +78,25 @@ public class ScientificNamesFragment extends Fragment {
 
         StringRequest request = new StringRequest(1, ((HomeActivity) getActivity()).getScientificUrl(), new ResponseHandler(getContext(), new ResponseListener() {
             @Override
-            public void onResponse(d.a.c_2 r) {
+            public void onResponse(org.json.JSONObject r) {
                 progressBar.setVisibility(View.GONE);
                 reloadButton.setVisibility(View.GONE);
                 // A null response leaves the list as it was, with both the spinner and the reload
                 // button hidden.
                 if (r != null) {
                     try {
-                        d.a.a_2 namesArray = r.e("success");
-                        for (int i = 0; i < namesArray.a(); i++) {
-                            d.a.c_2 object = namesArray.d(i);
-                            String id = object.a("id").toString();
-                            String name = object.a("name").toString();
+                        org.json.JSONArray namesArray = r.getJSONArray("success");
+                        for (int i = 0; i < namesArray.length(); i++) {
+                            org.json.JSONObject object = namesArray.getJSONObject(i);
+                            String id = object.get("id").toString();
+                            String name = object.get("name").toString();
                             scientificNames.add(new ListItem(id, name, null));
                         }
                         // Sorts once after the whole batch is added, then notifies once, so the
                         // list shows in case-insensitive name order.
                         Collections.sort(scientificNames,new NameComparator3(ScientificNamesFragment.this));
                         adapter.notifyDataSetChanged();
-                    } catch (d.a.b_2 e) {
+                    } catch (org.json.JSONException e) {
                         e.printStackTrace();
                     }
                 }
@@ -114,7 +114,7 @@ public class ScientificNamesFragment extends Fragment {
         )
         ) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("token", "API_TOKEN_PLACEHOLDER");
                 return params;
@@ -158,9 +158,9 @@ public class ScientificNamesFragment extends Fragment {
                     bundle.putString("url", homeActivity.getDrugsWithScientificUrl());
                     Fragment f = new ItemFragment();
                     f.setArguments(bundle);
-                    v.a(rootView.getContext(), f, R.id.home_container, R.anim.slide_from_righ,
+                    Utilities.replaceFragment(rootView.getContext(), f, R.id.home_container, R.anim.slide_from_righ,
                             R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right, name.name);
-                    v.a(view, rootView.getContext());
+                    Utilities.hideKeyboard(view, rootView.getContext());
                     HomeActivity.isDetailShown=true;
                 }
             });

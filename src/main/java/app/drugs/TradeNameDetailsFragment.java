@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.DrugDaoImpl;
-import app.drugs.models.DrugEntry;
-import app.drugs.models.ListItem;
+import app.drugs.model.DrugEntry;
+import app.drugs.model.ListItem;
 import app.drugs.ui.DrugAdapter;
 import app.drugs.ui.ScientificNameAdapter;
 import app.network.ErrorHandler;
@@ -31,18 +31,16 @@ import app.network.StringRequest;
 import app.network.queue.SpaceItemDecoration;
 import app.network.queue.VolleySingleton;
 
-import b.p.d.h;
-import b.q.l;
-import b.s.a.d_2;
-import b.s.a.g.f;
-import b.t.v;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.util.Utilities;
 
 import com.zalvarex.nagy.drugegy.HomeActivity;
 import com.zalvarex.nagy.drugegy.R;
 
-import d.a.a_2;
-import d.a.b_2;
-import d.a.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,11 +108,11 @@ public class TradeNameDetailsFragment extends Fragment {
             shareButton.setOnClickListener(v -> {
                 // Sharing needs both storage read and write permissions. If either is missing, the
                 // activity is asked to request them and nothing is written on this tap.
-                if (b.h.e.a_2.a(
-                        g(), Manifest.permission.READ_EXTERNAL_STORAGE
+                if (androidx.core.content.ContextCompat.checkSelfPermission(
+                        getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED &&
-                    b.h.e.a_2.a(
-                            g(), Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    androidx.core.content.ContextCompat.checkSelfPermission(
+                            getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     View screen = rootView.findViewById(R.id.layout);
@@ -126,7 +124,7 @@ public class TradeNameDetailsFragment extends Fragment {
                         // The image goes into a folder named after the app_name string at the
                         // external storage root. mkdir creates only that last folder level.
                         File direct = new File(Environment.getExternalStorageDirectory() + "/" +
-                                r().getString(R.string.app_name));
+                                getResources().getString(R.string.app_name));
 
                         if (!direct.exists()) {
                             direct.mkdir();
@@ -171,15 +169,15 @@ public class TradeNameDetailsFragment extends Fragment {
             updateFavorite();
 
             infoItems.clear();
-            contentRecycler.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
-            // Item spacing is the value of v.a(k()) divided by 80. The second list divides by 100,
+            contentRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+            // Item spacing is the value of Utilities.getScreenWidth(getContext()) divided by 80. The second list divides by 100,
             // so its items sit closer together.
             contentRecycler.addItemDecoration(
-                    new SpaceItemDecoration(v.a(k())/80)
+                    new SpaceItemDecoration(Utilities.getScreenWidth(getContext())/80)
             );
             infoAdapter = new DrugAdapter(
                     infoItems,
-                    k(),
+                    getContext(),
                     (view, position) -> {
                         // The position indexes infoItems, whose rows are price, size, form and
                         // company in that order. The price and size rows carry an empty id.
@@ -189,8 +187,8 @@ public class TradeNameDetailsFragment extends Fragment {
                         bundle1.putString("name", drugEntry.name);
                         bundle1.putString("url", activity.getDrugsWithCompanyUrl());
                         ItemFragment fragment = new ItemFragment();
-                        fragment.b(bundle1);
-                        v.a(
+                        fragment.setArguments(bundle1);
+                        Utilities.replaceFragment(
                                 view.getContext(),
                                 fragment,
                                 R.id.home_container,
@@ -204,15 +202,15 @@ public class TradeNameDetailsFragment extends Fragment {
             contentRecycler.setAdapter(infoAdapter);
 
             detailItems.clear();
-            secondaryRecycler.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
+            secondaryRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             secondaryRecycler.addItemDecoration(
-                    new SpaceItemDecoration(v.a(k())/100)
+                    new SpaceItemDecoration(Utilities.getScreenWidth(getContext())/100)
             );
             secondaryRecycler.addItemDecoration(
-                    new h(rootView.getContext(), 1)
+                    new DividerItemDecoration(rootView.getContext(), 1)
             );
             detailAdapter = new ScientificNameAdapter(
-                    k(),
+                    getContext(),
                     detailItems,
                     (view, position) -> {
                         // A detail row opens the item list for its s_id, using the scientific-name
@@ -223,8 +221,8 @@ public class TradeNameDetailsFragment extends Fragment {
                         bundle1.putString("name", sItem.name);
                         bundle1.putString("url", activity.getDrugsWithScientificUrl());
                         ItemFragment fragment = new ItemFragment();
-                        fragment.b(bundle1);
-                        v.a(
+                        fragment.setArguments(bundle1);
+                        Utilities.replaceFragment(
                                 view.getContext(),
                                 fragment,
                                 R.id.home_container,
@@ -263,29 +261,26 @@ public class TradeNameDetailsFragment extends Fragment {
         favoriteButton.setOnClickListener(v -> {
             // Store the toggled favorite flag for this drug in the database
             DrugDaoImpl dao = (DrugDaoImpl) HomeActivity.drugsDatabase.drugDao();
-            // These steps must stay in this order around the update. e() is in finally so it runs
+            // These steps must stay in this order around the update. endTransaction() is in finally so it runs
             // even if the update throws.
-            dao.database.b();
-            d_2 statement = dao.updateFavoriteStatement.a();
+            dao.database.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = dao.updateAdapter.acquire();
             // Parameter 1 gets the inverse of the current flag: 1 when the drug is not a favorite,
             // 0 when it is. Parameter 2 is the drug id, and a null id is bound with the
             // one-argument form.
-            statement.a(1, favorite ? 0 : 1);
+            statement.bindLong(1, favorite ? 0 : 1);
             if (drugId == null) {
-                statement.a(2);
+                statement.bindNull(2);
             } else {
-                statement.a(2, drugId);
+                statement.bindString(2, drugId);
             }
-            dao.database.c();
+            dao.database.beginTransaction();
             try {
-                ((f) statement).c.executeUpdateDelete();
-                dao.database.k();
+                statement.executeUpdateDelete();
+                dao.database.setTransactionSuccessful();
             } finally {
-                dao.database.e();
-                l sharedStatement = dao.updateFavoriteStatement;
-                if (statement == sharedStatement.c) {
-                    sharedStatement.a.set(false);
-                }
+                dao.database.endTransaction();
+                dao.updateAdapter.release(statement);
             }
             // The local flag is flipped after the write. updateFavorite then re-reads the database
             // and refreshes the icon and the listener.
@@ -302,32 +297,32 @@ public class TradeNameDetailsFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(
                 1,
                 activity.getDrugDetailsUrl(),
-                new ResponseHandler(k(), response -> {
+                new ResponseHandler(getContext(), response -> {
                     progressBar.setVisibility(View.GONE);
                     reloadButton.setVisibility(View.GONE);
                     if (response != null) {
-                        // A b_2 thrown during parsing is only logged. Rows added before it stay in
+                        // A JSONException thrown during parsing is only logged. Rows added before it stay in
                         // place and the reload button stays hidden.
                         try {
-                            String price = response.a("price").toString();
-                            String shortInfo = response.a("size").toString();
+                            String price = response.get("price").toString();
+                            String shortInfo = response.get("size").toString();
 
                             String companyName = null;
                             String companyId = null;
-                            // Company and form are optional. When the value equals c_2.b, the row
+                            // Company and form are optional. When the value equals JSONObject.NULL, the row
                             // is still added, with a null name and id.
-                            if (!c_2.b.equals(response.i("company"))) {
-                                c_2 company = response.f("company");
-                                companyId = company.a("id").toString();
-                                companyName = company.a("name").toString();
+                            if (!JSONObject.NULL.equals(response.opt("company"))) {
+                                JSONObject company = response.getJSONObject("company");
+                                companyId = company.get("id").toString();
+                                companyName = company.get("name").toString();
                             }
 
                             String drugForm = null;
                             String drugFormId = null;
-                            if (!c_2.b.equals(response.i("form"))) {
-                                c_2 form = response.f("form");
-                                drugFormId = form.a("id").toString();
-                                drugForm = form.a("name").toString();
+                            if (!JSONObject.NULL.equals(response.opt("form"))) {
+                                JSONObject form = response.getJSONObject("form");
+                                drugFormId = form.get("id").toString();
+                                drugForm = form.get("name").toString();
                             }
 
 
@@ -345,46 +340,46 @@ public class TradeNameDetailsFragment extends Fragment {
                             );
                             infoAdapter.notifyDataSetChanged();
 
-                            // Details are read only when the key exists and is not c_2.b.
+                            // Details are read only when the key exists and is not JSONObject.NULL.
                             // Otherwise the second list stays empty and the subtitle stays hidden.
-                            if (response.a.containsKey("details") && !c_2.b.equals(response.i("details"))) {
-                                a_2 array = response.e("details");
+                            if (response.has("details") && !JSONObject.NULL.equals(response.opt("details"))) {
+                                JSONArray array = response.getJSONArray("details");
 
-                                for (int i = 0; i < array.a(); i++) {
-                                    c_2 item = array.d(i);
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject item = array.getJSONObject(i);
 
                                     // The third value joins con and u_name with a space, e.g.
                                     // "500" and "mg" give "500 mg".
                                     ListItem sItem = new ListItem(
-                                            item.a("s_id").toString(),
-                                            item.a("s_name").toString(),
-                                            item.a("con").toString() + " " + item.a("u_name").toString()
+                                            item.get("s_id").toString(),
+                                            item.get("s_name").toString(),
+                                            item.get("con").toString() + " " + item.get("u_name").toString()
                                     );
 
                                     detailItems.add(sItem);
                                 }
                                 // The subtitle is shown only when at least one detail row arrived.
                                 // It is never hidden again here.
-                                if (array.a() > 0) {
+                                if (array.length() > 0) {
                                     subtitleText.setVisibility(View.VISIBLE);
                                 }
 
                                 detailAdapter.notifyDataSetChanged();
                             }
 
-                        } catch (b_2 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     } else {
                         reloadButton.setVisibility(View.VISIBLE);
                     }
                 }),
-                new ErrorHandler(k(), () -> {
+                new ErrorHandler(getContext(), () -> {
                     progressBar.setVisibility(View.GONE);
                     reloadButton.setVisibility(View.VISIBLE);
                 })) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
 
                 // The server receives the drug id and the token.
@@ -397,7 +392,7 @@ public class TradeNameDetailsFragment extends Fragment {
 
         // The callbacks touch this fragment's views, which must still exist when the response
         // arrives.
-        VolleySingleton.getInstance(k()).addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(getContext()).addToRequestQueue(stringRequest);
     }
 
 }

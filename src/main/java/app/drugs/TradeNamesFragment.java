@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.TradeName;
-import app.drugs.models.ListItem;
+import app.db.Drug;
+import app.drugs.model.ListItem;
 import app.drugs.ui.ScientificNameAdapter;
 
-import b.p.d.h;
-import b.t.v;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import app.util.Utilities;
 
 import com.zalvarex.nagy.drugegy.HomeActivity;
 import com.zalvarex.nagy.drugegy.R;
@@ -25,7 +25,7 @@ import com.zalvarex.nagy.drugegy.R;
 import java.util.ArrayList;
 
 /**
- * A searchable list of trade names taken from HomeActivity.homeViewModel.tradeNames. Tapping an
+ * A searchable list of trade names taken from HomeActivity.homeViewModel.items. Tapping an
  * item opens its detail screen.
  */
 public class TradeNamesFragment extends Fragment {
@@ -44,7 +44,7 @@ public class TradeNamesFragment extends Fragment {
      */
     public final void loadTradeNames() {
         tradeNames.clear();
-        for (TradeName tradeName : HomeActivity.homeViewModel.tradeNames) {
+        for (Drug tradeName : HomeActivity.homeViewModel.items) {
             tradeNames.add(new ListItem(tradeName.id, tradeName.name, null));
         }
         adapter.notifyDataSetChanged();
@@ -68,13 +68,13 @@ public class TradeNamesFragment extends Fragment {
                     tradeNames,
                     (view, position) -> {
                         ListItem item = tradeNames.get(position);
-                        v.a(view, rootView.getContext());
+                        Utilities.hideKeyboard(view, rootView.getContext());
                         Bundle bundle = new Bundle();
                         bundle.putString("id", item.id);
                         bundle.putString("name", item.name);
                         TradeNameDetailsFragment fragment = new TradeNameDetailsFragment();
-                        fragment.b(bundle);
-                        v.a(
+                        fragment.setArguments(bundle);
+                        Utilities.replaceFragment(
                                 rootView.getContext(),
                                 fragment,
                                 R.id.home_container,
@@ -90,9 +90,9 @@ public class TradeNamesFragment extends Fragment {
             );
 
             recyclerView.addItemDecoration(
-                    new h(rootView.getContext(), 1)
+                    new DividerItemDecoration(rootView.getContext(), 1)
             );
-            recyclerView.setLayoutManager(new LinearLayoutManager(k(), RecyclerView.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(adapter);
             loadTradeNames();
 

@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment;
 import app.drugs.MenuAdapter;
 import app.drugs.TradeNameDetailsFragment;
 import app.drugs.ui.DrugSearchAdapter;
-import app.listeners.DrugSelectListener;
-import app.model.MenuItem;
+import app.drugs.listeners.DrugSelectListener;
+import app.drugs.model.MenuItem;
 
-import b.t.v;
+import app.util.Utilities;
 
-import c.e.a.b_2;
-import c.e.a.g;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import com.zalvarex.nagy.drugegy.HomeActivity;
 import com.zalvarex.nagy.drugegy.R;
@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment {
 
             // HomeActivity.homeViewModel must already be set before this fragment first creates
             // its view.
-            searchAdapter = new DrugSearchAdapter(rootView.getContext(), HomeActivity.homeViewModel.drugDao, new DrugSelectListener() {
+            searchAdapter = new DrugSearchAdapter(rootView.getContext(), HomeActivity.homeViewModel.items, new DrugSelectListener() {
                 @Override
                 public void onDrugSelected(View view, String drugId, String drugName) {
                     Bundle extras = new Bundle();
@@ -56,9 +56,9 @@ public class HomeFragment extends Fragment {
                     extras.putString("name",drugName);
                     Fragment fragment = new TradeNameDetailsFragment();
                     fragment.setArguments(extras);
-                    v.a(rootView.getContext(), fragment, R.id.home_container, R.anim.slide_from_righ, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right, drugName);
+                    Utilities.replaceFragment(rootView.getContext(), fragment, R.id.home_container, R.anim.slide_from_righ, R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right, drugName);
                     searchView.clearFocus();
-                    v.a(view, rootView.getContext());
+                    Utilities.hideKeyboard(view, rootView.getContext());
                 }
             });
             searchView.setAdapter(searchAdapter);
@@ -72,13 +72,13 @@ public class HomeFragment extends Fragment {
             sliderAdapter = new MenuAdapter(rootView.getContext(), items, new SliderClickListener(this));
 
             sliderView.setSliderAdapter(sliderAdapter);
-            sliderView.setIndicatorAnimation(b_2.WORM);
-            sliderView.setSliderTransformAnimation(g.SIMPLETRANSFORMATION);
+            sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+            sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
             sliderView.setAutoCycleDirection(2);
-            sliderView.setIndicatorSelectedColor(r().getColor(R.color.colorPrimary));
-            sliderView.setIndicatorUnselectedColor(r().getColor(R.color.holoPrimary));
+            sliderView.setIndicatorSelectedColor(getResources().getColor(R.color.colorPrimary));
+            sliderView.setIndicatorUnselectedColor(getResources().getColor(R.color.holoPrimary));
             sliderView.setScrollTimeInSec(4); //set scroll delay in seconds
-            sliderView.a();
+            sliderView.startAutoCycle();
         }
         return rootView;
     }

@@ -2,7 +2,7 @@ package app.fragment;
 
 import android.view.View;
 
-import app.listeners.ItemClickListener;
+import app.drugs.listeners.ItemClickListener;
 
 /**
  * Stores nothing; onItemClick returns without using the view or position.

@@ -2,14 +2,16 @@ package app.network;
 
 import android.content.Context;
 
-import app.listeners.ErrorListener;
+import app.drugs.listeners.ErrorListener;
 
-import c.b.b.o;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Only stores the context and listener given to the constructor.
+ * Stores the context and listener given to the constructor, and hands every failed request to
+ * that listener.
  */
-public class ErrorHandler implements o.a_2 {
+public class ErrorHandler implements Response.ErrorListener {
     public Context context;
     public ErrorListener errorListener;
     public ErrorHandler(Context context, ErrorListener errorListener){
@@ -17,4 +19,8 @@ public class ErrorHandler implements o.a_2 {
         this.errorListener = errorListener;
     }
 
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        errorListener.onErrorResponse();
+    }
 }

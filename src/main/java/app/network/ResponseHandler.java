@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.listeners.ResponseListener;
+import app.drugs.listeners.ResponseListener;
 
-import c.b.b.o;
+import com.android.volley.Response;
 
-public class ResponseHandler implements o.b_2<String> {
+public class ResponseHandler implements Response.Listener<String> {
     public ResponseListener callback;
     public Context context;
 
@@ -18,21 +18,21 @@ public class ResponseHandler implements o.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.i("SSSSS",response);
         try{
-            d.a.c_2 jsonObject = new d.a.c_2(response);
+            org.json.JSONObject jsonObject = new org.json.JSONObject(response);
             // A body with "success" reaches the callback. One with only "message" gets null plus a
             // toast. With neither key the callback is never called.
-            if (jsonObject.a.containsKey("success")){
+            if (jsonObject.has("success")){
                 callback.onResponse(jsonObject);
             }
-            else if(jsonObject.a.containsKey("message")){
+            else if(jsonObject.has("message")){
                 callback.onResponse(null);
                 Toast.makeText(this.context, "Error on our Server", Toast.LENGTH_SHORT).show();
             }
         }
-        catch (d.a.b_2 e){
+        catch (org.json.JSONException e){
             Toast.makeText(context, "Error on Server", Toast.LENGTH_SHORT).show();
             callback.onResponse(null);
         }

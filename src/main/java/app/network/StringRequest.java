@@ -1,13 +1,12 @@
 package app.network;
 
-import c.b.b.o;
-import c.b.b.u.g;
+import com.android.volley.Response;
 
 /**
  * Passes method, url and both handlers to the superclass unchanged.
  */
-public class StringRequest extends g {
-    public StringRequest(int method, String url, o.b_2<String> callback, o.a_2 listener) {
+public class StringRequest extends com.android.volley.toolbox.StringRequest {
+    public StringRequest(int method, String url, Response.Listener<String> callback, Response.ErrorListener listener) {
         super(method, url, callback, listener);
     }
 }

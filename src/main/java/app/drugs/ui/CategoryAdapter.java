@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.v;
+import app.util.Utilities;
 
-import app.drugs.listener.ItemClickListener;
+import app.drugs.listeners.ItemClickListener;
 import app.drugs.model.CategoryEntry;
 import app.drugs.viewholder.CategoryViewHolder;
 
@@ -36,7 +36,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return v.a(context, viewGroup);
+        return Utilities.createCategoryViewHolder(context, viewGroup);
     }
 
     @Override

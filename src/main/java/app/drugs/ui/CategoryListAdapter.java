@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.v;
+import app.util.Utilities;
 
 import com.zalvarex.nagy.drugegy.R;
 
-import app.drugs.listener.HomeCallbackListener;
-import app.drugs.listener.ItemClickListener;
+import app.drugs.listeners.HomeCallbackListener;
+import app.drugs.listeners.ItemClickListener;
 import app.drugs.model.CategoryEntry;
 import app.drugs.viewholder.CategoryViewHolder;
 
@@ -43,7 +43,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return v.a(context, viewGroup);
+        return Utilities.createCategoryViewHolder(context, viewGroup);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zalvarex.nagy.drugegy.R;
 
 import app.db.Drug;
-import app.drugs.listener.DrugSelectListener;
+import app.drugs.listeners.DrugSelectListener;
 
 import java.util.ArrayList;
 

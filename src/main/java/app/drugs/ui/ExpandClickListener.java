@@ -24,35 +24,35 @@ public class ExpandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (hasChildren) {
-            holder.expandLayout.e();
-            // The listener is replaced on each click. The arrow turns to 0° when expandLayout.b()
+            holder.expandLayout.toggle();
+            // The listener is replaced on each click. The arrow turns to 0° when expandLayout.isExpanded()
             // is true and to 90° otherwise.
-            holder.expandLayout.setListener(new c.c.a.a.b_2() {
+            holder.expandLayout.setListener(new com.github.aakira.expandablelayout.ExpandableLayoutListener() {
                 @Override
-                public void a() {
+                public void onAnimationStart() {
 
                 }
 
                 @Override
-                public void b() {
-                    if (holder.expandLayout.b())
+                public void onAnimationEnd() {
+                    if (holder.expandLayout.isExpanded())
                         holder.arrowView.animate().rotation(0f).start();
                     else
                         holder.arrowView.animate().rotation(90f).start();
                 }
 
                 @Override
-                public void c() {
+                public void onPreOpen() {
 
                 }
 
                 @Override
-                public void d() {
+                public void onPreClose() {
 
                 }
 
                 @Override
-                public void e() {
+                public void onOpened() {
 
                 }
             });

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.t.v;
+import app.util.Utilities;
 
 import app.drugs.CompaniesFragment;
 import app.drugs.FormsFragment;
 import app.drugs.HomeCallback;
 import app.drugs.ScientificNamesFragment;
 import app.drugs.TradeNamesFragment;
-import app.drugs.listener.ItemClickListener;
+import app.drugs.listeners.ItemClickListener;
 
 import com.zalvarex.nagy.drugegy.R;
 
@@ -34,7 +34,7 @@ public class MenuClickListener implements ItemClickListener {
     public void onItemClick(View view, int childPos) {
         // Requires the adapter's navigator to be a HomeCallback, or the cast throws.
         HomeCallback callback = (HomeCallback) adapter.navigator;
-        callback.host.drawer.a(3);
+        callback.activity.drawerLayout.closeDrawer(3);
         // only the category with index 2 opens a fragment for its children
         if (action == 2) {
             Context context;
@@ -42,23 +42,23 @@ public class MenuClickListener implements ItemClickListener {
             // Children of category 2 map in order: 0 trade names, 1 forms, 2 scientific names, 3
             // companies. Any other position returns without navigating.
             if (childPos == 0) {
-                context = callback.host.requireContext();
+                context = callback.activity.asContext();
                 fragment = new TradeNamesFragment();
             } else if (childPos == 1) {
-                context = callback.host.requireContext();
+                context = callback.activity.asContext();
                 fragment = new FormsFragment();
             } else if (childPos == 2) {
-                context = callback.host.requireContext();
+                context = callback.activity.asContext();
                 fragment = new ScientificNamesFragment();
             } else if (childPos == 3) {
-                context = callback.host.requireContext();
+                context = callback.activity.asContext();
                 fragment = new CompaniesFragment();
             } else {
                 return;
             }
-            v.a(context, fragment, R.id.home_container, R.anim.fadin, R.anim.fadout, 0, 0, null);
+            Utilities.replaceFragment(context, fragment, R.id.home_container, R.anim.fadin, R.anim.fadout, 0, 0, null);
             // Marks the parent category selected only after its fragment has been shown.
-            callback.host.selectCategory(action);
+            callback.activity.selectItem(action);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvarex.nagy.drugegy.R;
 
-import app.drugs.listener.ItemClickListener;
+import app.drugs.listeners.ItemClickListener;
 import app.drugs.model.ListItem;
 import app.drugs.viewholder.ScientificNameViewHolder;
 

@@ -2,44 +2,47 @@ package app.network.queue;
 
 import android.content.Context;
 
-import app.model.CategoryEntry;
+import app.drugs.model.CategoryEntry;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalvarex.nagy.drugegy.R;
 
 import java.util.ArrayList;
 
-public class MenuActivity extends l {
+public class MenuActivity extends AppCompatActivity {
+    // The start and the tests point this at the backend stand-in.
+    public static String baseUrl = "https://app-backend.example/";
+
     /**
      * Every endpoint shares one base URL and differs only in the script name appended.
      */
     public String getDrugsUrl(){
-        return "https://app-backend.example/" + "get_drugs.php";
+        return baseUrl + "get_drugs.php";
     }
     public String getCompaniesUrl(){
-        return "https://app-backend.example/" + "get_companies.php";
+        return baseUrl + "get_companies.php";
     }
     public String getFormsUrl(){
-        return "https://app-backend.example/" + "get_forms.php";
+        return baseUrl + "get_forms.php";
     }
 
     public String getDrugsWithFormUrl(){
-        return "https://app-backend.example/" + "get_drugs_with_form.php";
+        return baseUrl + "get_drugs_with_form.php";
     }
 
     public String getDrugsWithCompanyUrl(){
-        return "https://app-backend.example/" + "get_drugs_with_company.php";
+        return baseUrl + "get_drugs_with_company.php";
     }
 
     public String getScientificUrl(){
-        return "https://app-backend.example/" + "get_scientific.php";
+        return baseUrl + "get_scientific.php";
     }
     public String getDrugsWithScientificUrl(){
-        return "https://app-backend.example/" + "get_drugs_with_s.php";
+        return baseUrl + "get_drugs_with_s.php";
     }
     public String getDrugDetailsUrl(){
-        return "https://app-backend.example/" + "drug_details.php";
+        return baseUrl + "drug_details.php";
     }
     /**
      * Builds one entry per menu_list string. iconsArray has five icons, so a menu_list longer than
@@ -65,7 +68,7 @@ public class MenuActivity extends l {
                     subEntry.icon = iconsArray2[j];
                     subList.add(subEntry);
                 }
-                entry.subEntries = subList;
+                entry.subcategories = subList;
             }
             listItemsArray.add(entry);
         }

@@ -11,11 +11,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.u;
-import b.m.x;
-import b.m.z;
-import b.q.g;
-import b.t.v;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.RoomDatabase;
+import app.util.Utilities;
 
 import app.drugs.HomeCallback;
 import app.drugs.HomeNavListener;
@@ -25,8 +23,8 @@ import app.network.queue.SpaceItemDecoration;
 import app.fragment.HomeFragment;
 import app.drugs.model.CategoryEntry;
 import app.drugs.ui.CategoryListAdapter;
-import c.d.b.a.a.d_2;
-import c.d.b.a.f.a.w32;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import com.zalvarex.nagy.drugegy.Database.DrugsDatabase;
 import com.google.android.gms.ads.AdView;
@@ -61,9 +59,9 @@ public class HomeActivity extends MenuActivity {
         setContentView(R.layout.activity_home);
 
         // The initialization status is ignored because the callback body is empty.
-        w32.a().a(this, null, new c.d.b.a.a.q.c_2() {
+        MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.a.a.q.b_2 initializationStatus) {
+            public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
             }
         });
 
@@ -73,8 +71,8 @@ public class HomeActivity extends MenuActivity {
         menuRecycler = findViewById(R.id.recycler_homeMenu);
 
         adView = findViewById(R.id.adView);
-        d_2 adRequest = new d_2(new d_2.a_2(), null);
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
 
         // Runs before the home fragment is added at the end of onCreate, so drugsDatabase and
@@ -82,7 +80,7 @@ public class HomeActivity extends MenuActivity {
         initializeRoom();
 
 
-        menuButton.setOnClickListener(view -> drawerLayout.f(3));
+        menuButton.setOnClickListener(view -> drawerLayout.openDrawer(3));
 
         // The adapter is given this list object. The menu is later changed through clear and
         // addAll on this same object, never by reassigning the field.
@@ -93,16 +91,16 @@ public class HomeActivity extends MenuActivity {
                 new HomeNavListener(this),
                 new HomeCallback(this));
         asContext();
-        menuRecycler.setLayoutManager(new LinearLayoutManager(1, false));
-        // Integer division, so a value of 1080 from v.a gives a 13 px gap.
-        int margin = v.a(asContext()) / 80;
-        menuRecycler.a(new SpaceItemDecoration(margin));
+        menuRecycler.setLayoutManager(new LinearLayoutManager(asContext(), 1, false));
+        // Integer division, so a value of 1080 from Utilities.getScreenWidth gives a 13 px gap.
+        int margin = Utilities.getScreenWidth(asContext()) / 80;
+        menuRecycler.addItemDecoration(new SpaceItemDecoration(margin));
         menuRecycler.setAdapter(menuAdapter);
-        // The list is filled after the adapter is attached, so menuAdapter.a.a() follows here, as
+        // The list is filled after the adapter is attached, so notifyDataSetChanged() follows here, as
         // it does after every change to menuItems.
         menuItems.addAll(buildMenuItems());
-        menuAdapter.a.a();
-        v.a(asContext(), new HomeFragment(),
+        menuAdapter.notifyDataSetChanged();
+        Utilities.replaceFragment(asContext(), new HomeFragment(),
                 R.id.home_container, 0, 0, 0, 0, null);
         // Entry 0 matches the home fragment just added. onBackPressed treats a selected entry 0 as
         // being on home, so buildMenuItems must return at least one entry.
@@ -115,41 +113,21 @@ public class HomeActivity extends MenuActivity {
      * drug to its items.
      */
     private void initializeRoom() {
-        g.a_2 builder = a.a.a.a.a_2.a(asContext(),
+        RoomDatabase.Builder<DrugsDatabase> builder = androidx.room.Room.databaseBuilder(asContext(),
                 DrugsDatabase.class,
                 "drugsDB");
-        builder.h = true;
-        drugsDatabase = (DrugsDatabase) builder.a();
+        builder.allowMainThreadQueries();
+        drugsDatabase = (DrugsDatabase) builder.build();
 
         Application application = getApplication();
         if (application == null) {
             throw new IllegalStateException("Your activity/fragment is not yet attached to Application. You can't request ViewModel before onCreate call.");
         }
-        // The factory in b.m.v.b is built once from the application and reused on later calls.
-        if (b.m.v.b == null) {
-            b.m.v.b = new b.m.v(application);
-        }
-        b.m.v factory = b.m.v.b;
-        z store = d();
-        String canonicalName = ItemsViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
+        // The factory from getInstance is built once from the application and reused on later calls.
         // reuse the stored view model under the default key, or create and store a new one
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        u viewModel = store.a.get(key);
         // A new view model is created when the key holds nothing or holds another type. Any entry
-        // it replaces gets b() called on it.
-        if (!ItemsViewModel.class.isInstance(viewModel)) {
-            viewModel = (Object) factory instanceof x
-                    ? ((x) (Object) factory).a(key, ItemsViewModel.class)
-                    : factory.a(ItemsViewModel.class);
-            u previous = store.a.put(key, viewModel);
-            if (previous != null) {
-                previous.b();
-            }
-        }
-        homeViewModel = (ItemsViewModel) viewModel;
+        // it replaces gets onCleared() called on it.
+        homeViewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(ItemsViewModel.class);
 
 
         homeViewModel.items.addAll(drugsDatabase.drugDao().getAllDrugs());
@@ -169,7 +147,7 @@ public class HomeActivity extends MenuActivity {
                 entry.selected = false;
             }
         }
-        menuAdapter.a.a();
+        menuAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -178,14 +156,14 @@ public class HomeActivity extends MenuActivity {
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.e(3)) {
-            drawerLayout.a(3);
+        if (drawerLayout.isDrawerOpen(3)) {
+            drawerLayout.closeDrawer(3);
         }else if(isDetailShown){
-            f.a();
+            super.onBackPressed();
         } else if (menuItems.get(0).selected) {
             finish();
         } else {
-            v.a(asContext(), new HomeFragment(),
+            Utilities.replaceFragment(asContext(), new HomeFragment(),
                     R.id.home_container,
                     R.anim.fadin,
                     R.anim.fadout, 0, 0, null);
@@ -199,11 +177,11 @@ public class HomeActivity extends MenuActivity {
      * two requests are made in a row and their results cannot be told apart by code.
      */
     public void requestStoragePermissions() {
-        if (b.h.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            b.h.d.a_2.a(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
-        if (b.h.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            b.h.d.a_2.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import b.q.g;
+import androidx.room.RoomDatabase;
 
 import app.drugs.MainDataListener;
 import app.drugs.MainErrorListener;
@@ -28,11 +28,11 @@ public class MainActivity extends MenuActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        g.a_2 builder = a.a.a.a.a_2.a(asContext(),
+        RoomDatabase.Builder<DrugsDatabase> builder = androidx.room.Room.databaseBuilder(asContext(),
                 DrugsDatabase.class,
                 "drugsDB");
-        builder.h = true;
-        database = (DrugsDatabase) builder.a();
+        builder.allowMainThreadQueries();
+        database = (DrugsDatabase) builder.build();
 
         Context context = asContext();
         SharedPreferences sharedPreferences = context

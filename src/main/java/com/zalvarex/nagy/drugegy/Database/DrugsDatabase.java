@@ -1,12 +1,12 @@
 package com.zalvarex.nagy.drugegy.Database;
 
-import b.q.g;
+import androidx.room.RoomDatabase;
 
 import app.db.DrugDao;
 
 /**
  * Room database over the drugs table, with drugDao giving its queries.
  */
-public abstract class DrugsDatabase extends g {
+public abstract class DrugsDatabase extends RoomDatabase {
     public abstract DrugDao drugDao();
 }

@@ -1,0 +1,65 @@
+package com.zalvarex.nagy.drugegy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.network.queue.MenuActivity;
+import backend.BackendServer;
+
+/**
+ * Starts the backend stand-in and the app as the app joins itself. Volley answers on its own
+ * threads and posts the reply to the paused main looper, so the tests idle it until it arrives.
+ */
+public class AppTestSupport {
+    public static BackendServer server;
+
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        MenuActivity.baseUrl = server.baseUrl();
+    }
+
+    public static void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    /** Idles the main looper until done holds; fails after ten seconds. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Lets a request that is not awaited by a condition come back and be handled. */
+    public static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** First launch against the stand-in, then the HomeActivity that MainActivity starts. */
+    public static HomeActivity launchHome() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+}

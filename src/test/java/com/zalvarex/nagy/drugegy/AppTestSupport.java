@@ -6,6 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,5 +65,27 @@ public class AppTestSupport {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** Tests of the home screen: a first launch against the stand-in before each test. */
+    public abstract static class WithHome {
+        public HomeActivity home;
+
+        @Before
+        public void startHome() throws Exception {
+            startServer();
+            home = launchHome();
+        }
+
+        @After
+        public void stopHome() {
+            stopServer();
+        }
+
+        /** The fragment that home_container shows once pending transactions have run. */
+        public Fragment shown() {
+            shadowOf(Looper.getMainLooper()).idle();
+            return home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        }
     }
 }

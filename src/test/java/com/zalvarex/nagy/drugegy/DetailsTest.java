@@ -18,8 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +32,7 @@ import app.drugs.TradeNameDetailsFragment;
 import app.util.Utilities;
 
 @RunWith(RobolectricTestRunner.class)
-public class DetailsTest {
-    HomeActivity home;
-
-    @Before
-    public void start() throws Exception {
-        AppTestSupport.startServer();
-        home = AppTestSupport.launchHome();
-    }
-
-    @After
-    public void stop() {
-        AppTestSupport.stopServer();
-    }
-
+public class DetailsTest extends AppTestSupport.WithHome {
     // Opens the details as the app's callers do ("id" and "name" arguments) and waits for the reply.
     private TradeNameDetailsFragment open(String id, String name) throws InterruptedException {
         Bundle bundle = new Bundle();
@@ -68,11 +53,6 @@ public class DetailsTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_container);
     }
 
     private int icon(TradeNameDetailsFragment f) {

@@ -16,8 +16,6 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,20 +33,7 @@ import app.fragment.HomeFragment;
 import app.fragment.SearchFragment;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-    HomeActivity home;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.startServer();
-        home = AppTestSupport.launchHome();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer();
-    }
-
+public class HomeScreenTest extends AppTestSupport.WithHome {
     // Job 3: toolbar, home fragment, five menu rows (row 0 selected and drawn), ad banner,
     // storage permissions asked; the toolbar's menu button opens the drawer.
     @Test
@@ -170,10 +155,6 @@ public class HomeScreenTest {
     private void at(Class<?> fragment, int row) {
         assertEquals(fragment, shown().getClass());
         assertTrue(home.menuItems.get(row).selected);
-    }
-
-    private Fragment shown() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_container);
     }
 
     private int selectedRows() {

@@ -18,8 +18,6 @@ import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,20 +36,7 @@ import app.util.Utilities;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
-    private HomeActivity home;
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.startServer();
-        home = AppTestSupport.launchHome();
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stopServer();
-    }
-
+public class ListsTest extends AppTestSupport.WithHome {
     // Job 7: every stored drug; substring filter, any case, over the whole list; clearing restores.
     @Test
     public void tradeNamesFilterAndOpen() {
@@ -180,10 +165,6 @@ public class ListsTest {
         home.onBackPressed();
         shadowOf(getMainLooper()).idle();
         return shown();
-    }
-
-    private Fragment shown() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.home_container);
     }
 
     private RecyclerView await(Fragment fragment, int listId, int rows) throws InterruptedException {

@@ -1,11 +1,13 @@
 package com.zalvarex.nagy.drugegy;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.network.queue.MenuActivity;
@@ -86,6 +89,18 @@ public class AppTestSupport {
         public Fragment shown() {
             shadowOf(Looper.getMainLooper()).idle();
             return home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        }
+
+        /**
+         * Steps the drawer's slide until it is open (or closed); fails if it never gets there.
+         * The slide advances only in computeScroll, which nothing calls in Robolectric.
+         */
+        public void settleDrawer(boolean open) {
+            for (int i = 0; i < 100 && home.drawerLayout.isDrawerOpen(GravityCompat.START) != open; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                home.drawerLayout.computeScroll();
+            }
+            assertEquals(open, home.drawerLayout.isDrawerOpen(GravityCompat.START));
         }
     }
 }

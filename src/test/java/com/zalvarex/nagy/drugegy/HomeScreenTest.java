@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +44,7 @@ public class HomeScreenTest extends AppTestSupport.WithHome {
         assertTrue(home.findViewById(R.id.adView).isShown());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         home.menuButton.performClick();
-        settle(true);
+        settleDrawer(true);
     }
 
     // Job 4: a typed prefix (any case) lists the drugs starting with it; choosing one opens its details.
@@ -114,7 +113,7 @@ public class HomeScreenTest extends AppTestSupport.WithHome {
         assertTrue(shown() instanceof TradeNameDetailsFragment);
         openDrawer();
         home.onBackPressed();
-        settle(false);
+        settleDrawer(false);
         assertTrue(shown() instanceof TradeNameDetailsFragment);
         home.onBackPressed();
         idle();
@@ -176,7 +175,7 @@ public class HomeScreenTest extends AppTestSupport.WithHome {
     private void clickRow(int position) {
         openDrawer();
         row(home.menuRecycler, position).itemView.performClick();
-        settle(false);
+        settleDrawer(false);
         idle();
     }
 
@@ -186,21 +185,13 @@ public class HomeScreenTest extends AppTestSupport.WithHome {
         CategoryViewHolder index = (CategoryViewHolder) row(home.menuRecycler, 2);
         if (!index.expandLayout.isExpanded()) index.itemView.performClick();
         row(index.subcategoryList, child).itemView.performClick();
-        settle(false);
+        settleDrawer(false);
         idle();
     }
 
     private void openDrawer() {
         home.menuButton.performClick();
-        settle(true);
+        settleDrawer(true);
     }
 
-    /** Steps the drawer's slide until it is open (or closed); fails if it never gets there. */
-    private void settle(boolean open) {
-        for (int i = 0; i < 100 && home.drawerLayout.isDrawerOpen(GravityCompat.START) != open; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            home.drawerLayout.computeScroll();
-        }
-        assertEquals(open, home.drawerLayout.isDrawerOpen(GravityCompat.START));
-    }
 }

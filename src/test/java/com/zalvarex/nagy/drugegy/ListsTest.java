@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -137,21 +135,14 @@ public class ListsTest extends AppTestSupport.WithHome {
     // Drawer opened by the toolbar button, Index unfolded, its child tapped, drawer closed.
     private Fragment openIndex(int child) {
         home.menuButton.performClick();
-        slide(true);
+        settleDrawer(true);
         CategoryViewHolder index = (CategoryViewHolder) home.menuRecycler.findViewHolderForAdapterPosition(2);
         if (!index.expandLayout.isExpanded()) index.itemView.performClick();
         Fragment shown = click(index.subcategoryList, child);
-        slide(false);
+        settleDrawer(false);
         return shown;
     }
 
-    private void slide(boolean open) {
-        for (int i = 0; i < 100 && home.drawerLayout.isDrawerOpen(GravityCompat.START) != open; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            home.drawerLayout.computeScroll();
-        }
-        assertEquals(open, home.drawerLayout.isDrawerOpen(GravityCompat.START));
-    }
 
     // Taps row i of the laid-out list; returns the fragment then shown.
     private Fragment click(RecyclerView list, int i) {

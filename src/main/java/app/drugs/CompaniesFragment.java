@@ -80,7 +80,7 @@ public class CompaniesFragment extends Fragment {
                         try {
                             // Companies are read from the "success" array, and each entry needs an
                             // id and a name. If a JSONException is thrown, the entries added so far stay in
-                            // the list unsorted.
+                            // the list unsorted, and reload is shown for a retry.
                             JSONArray array = response.getJSONArray("success");
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject jsonElement = array.getJSONObject(i);
@@ -95,6 +95,7 @@ public class CompaniesFragment extends Fragment {
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            reloadButton.setVisibility(View.VISIBLE);
                         }
                     }
                 }),

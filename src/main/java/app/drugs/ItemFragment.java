@@ -168,10 +168,11 @@ public class ItemFragment extends Fragment {
 
                                     DrugDao dao = HomeActivity.drugsDatabase.drugDao();
                                     String name = dao.getNameById(id);
-                                    // Every returned id must exist in the table. A null name would
-                                    // make the sort below throw.
+                                    // An id missing from the table (added on the server after the
+                                    // first launch) has a null name, which would make the sort
+                                    // below throw, so it is left out.
                                     ListItem item = new ListItem(id, name, null);
-                                    items.add(item);
+                                    if (name != null) items.add(item);
                                 }
                                 // Case-sensitive, unlike NameComparator2, so upper-case names sort
                                 // before lower-case ones.
@@ -185,7 +186,9 @@ public class ItemFragment extends Fragment {
                                 });
                                 adapter.notifyDataSetChanged();
                             } catch (JSONException e) {
+                                // A reply that cannot be read offers a retry too.
                                 e.printStackTrace();
+                                reloadButton.setVisibility(View.VISIBLE);
                             }
                         }else {
 

@@ -97,7 +97,9 @@ public class ScientificNamesFragment extends Fragment {
                         Collections.sort(scientificNames,new NameComparator3(ScientificNamesFragment.this));
                         adapter.notifyDataSetChanged();
                     } catch (org.json.JSONException e) {
+                        // A reply that cannot be read offers a retry.
                         e.printStackTrace();
+                        reloadButton.setVisibility(View.VISIBLE);
                     }
                 }
             }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -16,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,34 +133,39 @@ public class TradeNameDetailsFragment extends Fragment {
                         screen.buildDrawingCache(true);
                         Bitmap bm = screen.getDrawingCache();
 
-                        // The file is named after the trade name, so sharing the same drug again
-                        // replaces the earlier image.
-                        String filename = tradeName + ".png";
+                        // The file is named after the trade name (a slash becomes "_", so the
+                        // file stays in that folder), so sharing the same drug again replaces
+                        // the earlier image.
+                        String filename = tradeName.replace("/", "_") + ".png";
                         File picFile = new File(direct + "/" + filename);
+                        boolean written = false;
                         try {
                             picFile.createNewFile();
-                            FileOutputStream fos = new FileOutputStream(picFile);
-                            // This keeps only the top part of the capture: the height divided by
-                            // 1.2. For example, 1200 px becomes 1000 px, dropping the bottom
-                            // sixth.
-                            Bitmap modBitmap = Bitmap.createBitmap(bm, 0, 0,
-                                    bm.getWidth(), (int) (bm.getHeight()/1.2)
-                            );
-                            modBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                            screen.setBackgroundColor(Color.TRANSPARENT);
-
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(picFile)) {
+                                // This keeps only the top part of the capture: the height divided
+                                // by 1.2. For example, 1200 px becomes 1000 px, dropping the bottom
+                                // sixth.
+                                Bitmap modBitmap = Bitmap.createBitmap(bm, 0, 0,
+                                        bm.getWidth(), (int) (bm.getHeight()/1.2)
+                                );
+                                written = modBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                screen.setBackgroundColor(Color.TRANSPARENT);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // The drawing cache is released after the write attempt, whether or not it
-                        // succeeded.
+                        // succeeded. Only a written image is shared.
                         screen.destroyDrawingCache();
 
-                        Intent whatsappShare = new Intent(Intent.ACTION_SEND);
-                        whatsappShare.setType("image/png");
-                        whatsappShare.putExtra(Intent.EXTRA_STREAM, Uri.parse(picFile.getAbsolutePath()));
-                        startActivity(Intent.createChooser(whatsappShare,"Share via"));
+                        if (written) {
+                            Intent whatsappShare = new Intent(Intent.ACTION_SEND);
+                            whatsappShare.setType("image/png");
+                            whatsappShare.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+                                    activity, activity.getPackageName() + ".fileprovider", picFile));
+                            whatsappShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            startActivity(Intent.createChooser(whatsappShare,"Share via"));
+                        }
                     }
 
                 } else { activity.requestStoragePermissions(); }

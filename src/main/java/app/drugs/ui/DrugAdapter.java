@@ -49,10 +49,13 @@ public class DrugAdapter extends RecyclerView.Adapter<DrugViewHolder> {
         viewHolder.labelView.setText(item.getLabel());
         viewHolder.valueView.setText(item.getValue());
         // Only the row whose label equals the localized company string gets the accent colour and
-        // a click handler.
+        // a click handler. A reused holder bound to any other row gets both taken back.
         if (item.getLabel().equals(context.getResources().getString(R.string.company))) {
             viewHolder.valueView.setTextColor(context.getResources().getColor(R.color.colorPrimaryDark));
             viewHolder.valueView.setOnClickListener(new DrugClickListener(this, i));
+        } else {
+            viewHolder.valueView.setTextColor(context.getResources().getColor(android.R.color.black));
+            viewHolder.valueView.setOnClickListener(null);
         }
     }
 

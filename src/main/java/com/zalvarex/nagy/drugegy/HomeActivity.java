@@ -109,14 +109,16 @@ public class HomeActivity extends MenuActivity {
     }
 
     /**
-     * Opens "drugsDB", gets ItemsViewModel from this activity's store, and appends every stored
-     * drug to its items.
+     * Opens "drugsDB" (closing the one an earlier creation opened), gets ItemsViewModel from this
+     * activity's store, and refills its items with every stored drug. A recreated activity gets the
+     * retained view model back, so its items are cleared first.
      */
     private void initializeRoom() {
         RoomDatabase.Builder<DrugsDatabase> builder = androidx.room.Room.databaseBuilder(asContext(),
                 DrugsDatabase.class,
                 "drugsDB");
         builder.allowMainThreadQueries();
+        if (drugsDatabase != null) drugsDatabase.close();
         drugsDatabase = (DrugsDatabase) builder.build();
 
         Application application = getApplication();
@@ -130,6 +132,7 @@ public class HomeActivity extends MenuActivity {
         homeViewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(application)).get(ItemsViewModel.class);
 
 
+        homeViewModel.items.clear();
         homeViewModel.items.addAll(drugsDatabase.drugDao().getAllDrugs());
     }
 
@@ -173,14 +176,13 @@ public class HomeActivity extends MenuActivity {
     }
 
     /**
-     * Each permission is requested on its own, and both use request code 1. When both are missing,
-     * two requests are made in a row and their results cannot be told apart by code.
+     * A missing read permission is requested together with write in one request, so a second
+     * request never follows while the first dialog is pending. Both use request code 1.
      */
     public void requestStoragePermissions() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
-        }
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }

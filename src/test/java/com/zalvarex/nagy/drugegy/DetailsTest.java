@@ -3,11 +3,13 @@ package com.zalvarex.nagy.drugegy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -29,6 +31,7 @@ import java.io.File;
 import app.drugs.FavoritesFragment;
 import app.drugs.ItemFragment;
 import app.drugs.TradeNameDetailsFragment;
+import app.drugs.viewholder.DrugViewHolder;
 import app.util.Utilities;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,7 +137,10 @@ public class DetailsTest extends AppTestSupport.WithHome {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
-        assertEquals(picture.getAbsolutePath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        // Receivers get a content Uri that opens the written picture.
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(picture.length(), home.getContentResolver().openInputStream(stream).readAllBytes().length);
     }
 
     // Details rules: no form or no company keeps the row with no value, no detail rows keeps the
@@ -157,5 +163,12 @@ public class DetailsTest extends AppTestSupport.WithHome {
         f.favoriteButton.performClick();
         assertFalse(HomeActivity.drugsDatabase.drugDao().isDrugFavorite("10"));
         assertEquals(R.drawable.ic_favorite, icon(f));
+
+        // The company row's holder, bound again to the price row, loses its colour and its click.
+        TextView value = row(f.contentRecycler, 3).findViewById(R.id.drug_content_value);
+        f.infoAdapter.onBindViewHolder((DrugViewHolder) f.contentRecycler.findViewHolderForAdapterPosition(3), 0);
+        value.performClick();
+        assertSame(f, shown());
+        assertEquals(Color.BLACK, value.getCurrentTextColor());
     }
 }

@@ -3,6 +3,7 @@ package com.zalvarex.nagy.drugegy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static java.util.Arrays.asList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -42,7 +44,8 @@ public class HomeScreenTest extends AppTestSupport.WithHome {
         assertEquals(5, home.menuRecycler.getAdapter().getItemCount());
         assertEquals(home.getColor(R.color.holoPrimary), ((ColorDrawable) ((CategoryViewHolder) row(home.menuRecycler, 0)).rowView.getBackground()).getColor());
         assertTrue(home.findViewById(R.id.adView).isShown());
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                asList(shadowOf(home).getLastRequestedPermission().requestedPermissions));
         home.menuButton.performClick();
         settleDrawer(true);
     }
@@ -50,6 +53,8 @@ public class HomeScreenTest extends AppTestSupport.WithHome {
     // Job 4: a typed prefix (any case) lists the drugs starting with it; choosing one opens its details.
     @Test
     public void searchSuggestsByPrefixAndOpensDetails() throws Exception {
+        // Turned (recreated with the retained view model), home must not list its drugs twice.
+        home = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().recreate().get();
         HomeFragment fragment = (HomeFragment) shown();
         fragment.searchView.requestFocus();
         fragment.searchView.setText("pAN");

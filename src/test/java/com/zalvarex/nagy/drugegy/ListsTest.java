@@ -96,6 +96,12 @@ public class ListsTest extends AppTestSupport.WithHome {
         item.getView().findViewById(R.id.f_item_back).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(FormsFragment.class, shown().getClass());
+
+        // A returned id that the local table lacks is left out instead of breaking the sort.
+        HomeActivity.drugsDatabase.getOpenHelper().getWritableDatabase()
+                .execSQL("delete from drugs where id = ?", new Object[]{"4"});
+        assertEquals(asList("Panadol", "Panadol Extra", "abimol"),
+                names(await(click(forms, 2), R.id.recycler_f_items, 3)));
     }
 
     // Jobs 9-11 failures: the stand-in stopped gives Reload, which fills the list once it answers

@@ -97,6 +97,9 @@ public class CompaniesFragment extends Fragment {
                             e.printStackTrace();
                             reloadButton.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        // A null reply offers a retry, like a failed request.
+                        reloadButton.setVisibility(View.VISIBLE);
                     }
                 }),
                 new ErrorHandler(getContext(), () -> {

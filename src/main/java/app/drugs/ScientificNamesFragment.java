@@ -81,8 +81,7 @@ public class ScientificNamesFragment extends Fragment {
             public void onResponse(org.json.JSONObject r) {
                 progressBar.setVisibility(View.GONE);
                 reloadButton.setVisibility(View.GONE);
-                // A null response leaves the list as it was, with both the spinner and the reload
-                // button hidden.
+                // A null response leaves the list as it was and shows the reload button.
                 if (r != null) {
                     try {
                         org.json.JSONArray namesArray = r.getJSONArray("success");
@@ -101,6 +100,8 @@ public class ScientificNamesFragment extends Fragment {
                         e.printStackTrace();
                         reloadButton.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    reloadButton.setVisibility(View.VISIBLE);
                 }
             }
         }

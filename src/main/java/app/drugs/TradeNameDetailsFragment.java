@@ -306,8 +306,8 @@ public class TradeNameDetailsFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                     reloadButton.setVisibility(View.GONE);
                     if (response != null) {
-                        // A JSONException thrown during parsing is only logged. Rows added before it stay in
-                        // place and the reload button stays hidden.
+                        // A JSONException thrown during parsing is logged. Rows added before it stay in
+                        // place and the reload button is shown.
                         try {
                             String price = response.get("price").toString();
                             String shortInfo = response.get("size").toString();
@@ -374,6 +374,7 @@ public class TradeNameDetailsFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            reloadButton.setVisibility(View.VISIBLE);
                         }
                     } else {
                         reloadButton.setVisibility(View.VISIBLE);

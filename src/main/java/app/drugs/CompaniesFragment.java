@@ -22,6 +22,7 @@ import app.network.ResponseHandler;
 import app.network.StringRequest;
 import app.network.queue.VolleySingleton;
 
+import com.android.volley.Request;
 import com.zalvarex.nagy.drugegy.HomeActivity;
 import com.zalvarex.nagy.drugegy.R;
 
@@ -71,7 +72,7 @@ public class CompaniesFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         reloadButton.setVisibility(View.GONE);
         StringRequest stringRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 ((HomeActivity)getActivity()).getCompaniesUrl(),
                 new ResponseHandler(getContext(), response -> {
                     progressBar.setVisibility(View.GONE);
@@ -157,7 +158,7 @@ public class CompaniesFragment extends Fragment {
             );
 
             companiesRecycler.addItemDecoration(
-                    new DividerItemDecoration(rootView.getContext(), 1)
+                    new DividerItemDecoration(rootView.getContext(), DividerItemDecoration.VERTICAL)
             );
             companiesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             companiesRecycler.setAdapter(adapter);

@@ -67,7 +67,7 @@ public class FavoritesFragment extends Fragment {
                     HomeActivity.isDetailShown = true;
                 }
             });
-            recyclerView.addItemDecoration(new DividerItemDecoration(rootView.getContext(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(rootView.getContext(), DividerItemDecoration.VERTICAL));
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
             // This ensures the list holds only the favorites read below.

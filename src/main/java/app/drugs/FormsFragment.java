@@ -19,6 +19,7 @@ import app.network.StringRequest;
 import app.network.queue.VolleySingleton;
 import app.util.Utilities;
 
+import com.android.volley.Request;
 import com.zalvarex.nagy.drugegy.HomeActivity;
 import com.zalvarex.nagy.drugegy.R;
 
@@ -72,7 +73,7 @@ public class FormsFragment extends Fragment {
                     HomeActivity.isDetailShown = true;
                 }
             });
-            recyclerView.addItemDecoration(new DividerItemDecoration(rootView.getContext(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(rootView.getContext(), DividerItemDecoration.VERTICAL));
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
 
@@ -80,7 +81,7 @@ public class FormsFragment extends Fragment {
 
             // The fragment is handed to the listeners, which fill items and refresh the adapter
             // when the reply arrives.
-            StringRequest stringRequest = new FormsRequest(this, 1, url,
+            StringRequest stringRequest = new FormsRequest(this, Request.Method.POST, url,
                     new ResponseHandler(getContext(), new FormsResponseListener(this)),
                     new ErrorHandler(getContext(), new FormsErrorListener(this)));
             VolleySingleton.getInstance(rootView.getContext()).addToRequestQueue(stringRequest);

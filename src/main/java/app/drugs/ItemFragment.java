@@ -27,6 +27,7 @@ import app.network.queue.SpaceItemDecoration;
 import app.network.queue.VolleySingleton;
 import app.util.Utilities;
 
+import com.android.volley.Request;
 import com.zalvarex.nagy.drugegy.HomeActivity;
 import com.zalvarex.nagy.drugegy.R;
 
@@ -122,7 +123,7 @@ public class ItemFragment extends Fragment {
             // Item spacing scales with the screen size
             int space = Utilities.getScreenWidth(rootView.getContext()) / 80;
             recyclerView.addItemDecoration(new SpaceItemDecoration(space));
-            recyclerView.addItemDecoration(new DividerItemDecoration(rootView.getContext(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(rootView.getContext(), DividerItemDecoration.VERTICAL));
 
             recyclerView.setAdapter(adapter);
 
@@ -147,7 +148,7 @@ public class ItemFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         reloadButton.setVisibility(View.GONE);
 
-        StringRequest request = new StringRequest(1, url,
+        StringRequest request = new StringRequest(Request.Method.POST, url,
                 new ResponseHandler(getContext(), new ResponseListener() {
                     @Override
                     public void onResponse(JSONObject response) {

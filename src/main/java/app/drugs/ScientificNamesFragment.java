@@ -28,6 +28,7 @@ import app.network.ResponseHandler;
 import app.network.StringRequest;
 import app.network.queue.VolleySingleton;
 
+import com.android.volley.Request;
 import com.zalvarex.nagy.drugegy.HomeActivity;
 import com.zalvarex.nagy.drugegy.R;
 
@@ -76,7 +77,7 @@ public class ScientificNamesFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         reloadButton.setVisibility(View.GONE);
 
-        StringRequest request = new StringRequest(1, ((HomeActivity) getActivity()).getScientificUrl(), new ResponseHandler(getContext(), new ResponseListener() {
+        StringRequest request = new StringRequest(Request.Method.POST, ((HomeActivity) getActivity()).getScientificUrl(), new ResponseHandler(getContext(), new ResponseListener() {
             @Override
             public void onResponse(org.json.JSONObject r) {
                 progressBar.setVisibility(View.GONE);
@@ -167,7 +168,7 @@ public class ScientificNamesFragment extends Fragment {
                     HomeActivity.isDetailShown=true;
                 }
             });
-            recyclerView.addItemDecoration(new DividerItemDecoration(rootView.getContext(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(rootView.getContext(), DividerItemDecoration.VERTICAL));
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
 

@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.util.Utilities;
 
+import com.android.volley.Request;
 import com.zalvarex.nagy.drugegy.HomeActivity;
 import com.zalvarex.nagy.drugegy.R;
 
@@ -212,7 +213,7 @@ public class TradeNameDetailsFragment extends Fragment {
                     new SpaceItemDecoration(Utilities.getScreenWidth(getContext())/100)
             );
             secondaryRecycler.addItemDecoration(
-                    new DividerItemDecoration(rootView.getContext(), 1)
+                    new DividerItemDecoration(rootView.getContext(), DividerItemDecoration.VERTICAL)
             );
             detailAdapter = new ScientificNameAdapter(
                     getContext(),
@@ -300,7 +301,7 @@ public class TradeNameDetailsFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         reloadButton.setVisibility(View.GONE);
         StringRequest stringRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 activity.getDrugDetailsUrl(),
                 new ResponseHandler(getContext(), response -> {
                     progressBar.setVisibility(View.GONE);

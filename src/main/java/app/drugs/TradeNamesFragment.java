@@ -90,7 +90,7 @@ public class TradeNamesFragment extends Fragment {
             );
 
             recyclerView.addItemDecoration(
-                    new DividerItemDecoration(rootView.getContext(), 1)
+                    new DividerItemDecoration(rootView.getContext(), DividerItemDecoration.VERTICAL)
             );
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(adapter);

@@ -46,7 +46,7 @@ public class Utilities {
      * Stored in the preferences named by app_name, where MainActivity reads them.
      */
     public static void store(Context context, String key, String value) {
-        context.getSharedPreferences(context.getResources().getString(R.string.app_name), 0)
+        context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE)
                 .edit().putString(key, value).apply();
     }
 

@@ -1,6 +1,7 @@
 package app.drugs.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +35,7 @@ public class MenuClickListener implements ItemClickListener {
     public void onItemClick(View view, int childPos) {
         // Requires the adapter's navigator to be a HomeCallback, or the cast throws.
         HomeCallback callback = (HomeCallback) adapter.navigator;
-        callback.activity.drawerLayout.closeDrawer(3);
+        callback.activity.drawerLayout.closeDrawer(Gravity.LEFT);
         // only the category with index 2 opens a fragment for its children
         if (action == 2) {
             Context context;

@@ -65,7 +65,7 @@ public class VolleySingleton {
      */
     public <T> void addToRequestQueue(Request<T> req) {
         req.setTag("req");
-        req.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0F));
+        req.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(req);
     }
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -80,7 +81,7 @@ public class HomeActivity extends MenuActivity {
         initializeRoom();
 
 
-        menuButton.setOnClickListener(view -> drawerLayout.openDrawer(3));
+        menuButton.setOnClickListener(view -> drawerLayout.openDrawer(Gravity.LEFT));
 
         // The adapter is given this list object. The menu is later changed through clear and
         // addAll on this same object, never by reassigning the field.
@@ -91,7 +92,7 @@ public class HomeActivity extends MenuActivity {
                 new HomeNavListener(this),
                 new HomeCallback(this));
         asContext();
-        menuRecycler.setLayoutManager(new LinearLayoutManager(asContext(), 1, false));
+        menuRecycler.setLayoutManager(new LinearLayoutManager(asContext(), LinearLayoutManager.VERTICAL, false));
         // Integer division, so a value of 1080 from Utilities.getScreenWidth gives a 13 px gap.
         int margin = Utilities.getScreenWidth(asContext()) / 80;
         menuRecycler.addItemDecoration(new SpaceItemDecoration(margin));
@@ -159,8 +160,8 @@ public class HomeActivity extends MenuActivity {
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(3)) {
-            drawerLayout.closeDrawer(3);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }else if(isDetailShown){
             super.onBackPressed();
         } else if (menuItems.get(0).selected) {

@@ -15,6 +15,8 @@ import app.network.queue.VolleySingleton;
 import app.network.ErrorHandler;
 import app.network.ResponseHandler;
 
+import com.android.volley.Request;
+
 import com.zalvarex.nagy.drugegy.Database.DrugsDatabase;
 
 /**
@@ -36,7 +38,7 @@ public class MainActivity extends MenuActivity {
 
         Context context = asContext();
         SharedPreferences sharedPreferences = context
-                .getSharedPreferences(context.getResources().getString(R.string.app_name), 0);
+                .getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
         String ready = sharedPreferences.getString("ready",
                 "");
 
@@ -45,7 +47,7 @@ public class MainActivity extends MenuActivity {
             ready = "";
         if (ready.equals("")) {
             MainRequest happiestRequest = new MainRequest(this,
-                    1,
+                    Request.Method.POST,
                     getDrugsUrl(),
                     new ResponseHandler(asContext(),
                             new MainDataListener(this)),

@@ -46,13 +46,6 @@ public final class DrugDaoImpl implements DrugDao {
                 stmt.bindLong(3, _tmp);
             }
         };
-        new SharedSQLiteStatement(database) {
-            @Override
-            public String createQuery() {
-                final String _query = "delete from drugs";
-                return _query;
-            }
-        };
         this.updateAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {

@@ -1,6 +1,5 @@
 package app.drugs;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.db.Drug;
@@ -16,6 +15,5 @@ public class ItemsViewModel extends ViewModel {
     public ItemsViewModel(){
 
         items = new ArrayList<>();
-        new MutableLiveData<Boolean>();
     }
 }

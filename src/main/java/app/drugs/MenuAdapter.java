@@ -37,9 +37,8 @@ public class MenuAdapter extends com.smarteist.autoimageslider.SliderViewAdapter
 
     @Override
     public void onBindViewHolder(MenuViewHolder holder, int i) {
-        MenuViewHolder viewHolder = (MenuViewHolder) holder;
         MenuItem item = items.get(i);
-        viewHolder.titleView.setText(item.title);
-        viewHolder.iconView.setBackgroundResource(item.iconRes);
+        holder.titleView.setText(item.title);
+        holder.iconView.setBackgroundResource(item.iconRes);
     }
 }

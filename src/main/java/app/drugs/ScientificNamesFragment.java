@@ -180,7 +180,7 @@ public class ScientificNamesFragment extends Fragment {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    s.toString().trim().length();
+
                 }
 
                 @Override

@@ -120,7 +120,6 @@ public class TradeNameDetailsFragment extends Fragment {
                     // The background is set to white so the captured bitmap has no transparent
                     // areas. It is set back to transparent once the image has been written.
                     screen.setBackgroundColor(Color.WHITE);
-                    screen.getRootView();
                     if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                         // The image goes into a folder named after the app_name string at the
                         // external storage root. mkdir creates only that last folder level.

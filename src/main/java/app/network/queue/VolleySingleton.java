@@ -1,9 +1,6 @@
 package app.network.queue;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Build;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -27,14 +24,6 @@ public class VolleySingleton {
             Context applicationContext = mCtx.getApplicationContext();
             File rootCache = new File(applicationContext.getCacheDir(), "volley");
 
-            try {
-                String packageName = applicationContext.getPackageName();
-                PackageInfo info = applicationContext.getPackageManager().getPackageInfo(packageName, 0);
-                String userAgent = packageName + "/" + info.versionCode;
-            } catch (PackageManager.NameNotFoundException ignored) {
-            }
-
-            int sdkVersion = Build.VERSION.SDK_INT;
             HurlStack mStack = new HurlStack();
             com.android.volley.toolbox.BasicNetwork network = new com.android.volley.toolbox.BasicNetwork(mStack);
             // The cache directory is cacheDir/volley, with a size of 5 * 1024 * 1024 = 5,242,880
@@ -47,7 +36,6 @@ public class VolleySingleton {
             // dispatchers exist.
             requestQueue = queue;
         }
-        this.requestQueue = requestQueue;
     }
     /**
      * synchronized keeps the null check and the construction together. Later calls ignore their

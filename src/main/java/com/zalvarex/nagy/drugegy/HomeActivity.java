@@ -91,7 +91,6 @@ public class HomeActivity extends MenuActivity {
                 asContext(),
                 new HomeNavListener(this),
                 new HomeCallback(this));
-        asContext();
         menuRecycler.setLayoutManager(new LinearLayoutManager(asContext(), LinearLayoutManager.VERTICAL, false));
         // Integer division, so a value of 1080 from Utilities.getScreenWidth gives a 13 px gap.
         int margin = Utilities.getScreenWidth(asContext()) / 80;
@@ -120,7 +119,7 @@ public class HomeActivity extends MenuActivity {
                 "drugsDB");
         builder.allowMainThreadQueries();
         if (drugsDatabase != null) drugsDatabase.close();
-        drugsDatabase = (DrugsDatabase) builder.build();
+        drugsDatabase = builder.build();
 
         Application application = getApplication();
         if (application == null) {

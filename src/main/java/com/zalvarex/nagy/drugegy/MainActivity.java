@@ -34,7 +34,7 @@ public class MainActivity extends MenuActivity {
                 DrugsDatabase.class,
                 "drugsDB");
         builder.allowMainThreadQueries();
-        database = (DrugsDatabase) builder.build();
+        database = builder.build();
 
         Context context = asContext();
         SharedPreferences sharedPreferences = context

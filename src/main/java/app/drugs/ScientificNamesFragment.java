@@ -153,17 +153,17 @@ public class ScientificNamesFragment extends Fragment {
                 public void onItemClick(View view, int position) {
                     // The position indexes the sorted list, which is the list the adapter
                     // displays.
-                    ListItem name = scientificNames.get(position);
+                    ListItem item = scientificNames.get(position);
                     Bundle bundle = new Bundle();
-                    bundle.putString("id", name.id);
-                    bundle.putString("name", name.name);
+                    bundle.putString("id", item.id);
+                    bundle.putString("name", item.name);
                     // The detail fragment gets the item's id and name plus the
                     // drugs-by-scientific-name URL.
                     bundle.putString("url", homeActivity.getDrugsWithScientificUrl());
                     Fragment f = new ItemFragment();
                     f.setArguments(bundle);
                     Utilities.replaceFragment(rootView.getContext(), f, R.id.home_container, R.anim.slide_from_righ,
-                            R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right, name.name);
+                            R.anim.slide_to_left, R.anim.slide_from_left, R.anim.slide_to_right, item.name);
                     Utilities.hideKeyboard(view, rootView.getContext());
                     HomeActivity.isDetailShown=true;
                 }

@@ -159,12 +159,12 @@ public class TradeNameDetailsFragment extends Fragment {
                         screen.destroyDrawingCache();
 
                         if (written) {
-                            Intent whatsappShare = new Intent(Intent.ACTION_SEND);
-                            whatsappShare.setType("image/png");
-                            whatsappShare.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.setType("image/png");
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
                                     activity, activity.getPackageName() + ".fileprovider", picFile));
-                            whatsappShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            startActivity(Intent.createChooser(whatsappShare,"Share via"));
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            startActivity(Intent.createChooser(shareIntent,"Share via"));
                         }
                     }
 

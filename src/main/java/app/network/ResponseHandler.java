@@ -12,8 +12,8 @@ public class ResponseHandler implements Response.Listener<String> {
     public ResponseListener callback;
     public Context context;
 
-    public ResponseHandler(Context context,ResponseListener response){
-        this.callback = response;
+    public ResponseHandler(Context context,ResponseListener callback){
+        this.callback = callback;
         this.context = context;
     }
 

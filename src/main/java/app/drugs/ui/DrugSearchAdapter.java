@@ -85,7 +85,7 @@ public class DrugSearchAdapter extends ArrayAdapter<Drug> {
         }
 
         @Override
-        protected void publishResults(CharSequence contraint, Filter.FilterResults results) {
+        protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
             // The contents are always cleared first. A zero count leaves the dropdown empty.
             clear();
             if (results != null && results.count > 0) {

@@ -41,15 +41,15 @@ public class ScientificNameAdapter extends RecyclerView.Adapter<ScientificNameVi
 
     @Override
     public void onBindViewHolder(ScientificNameViewHolder viewHolder, int i) {
-        ListItem name = items.get(i);
-        viewHolder.nameView.setText(name.name);
+        ListItem item = items.get(i);
+        viewHolder.nameView.setText(item.name);
         // Both branches set visibility so a recycled row doesn't keep the previous row's subtitle
         // state. GONE also frees the subtitle's space.
-        if (name.getSubtitle() == null)
-            viewHolder.countView.setVisibility(View.GONE);
+        if (item.getSubtitle() == null)
+            viewHolder.subtitleView.setVisibility(View.GONE);
         else {
-            viewHolder.countView.setVisibility(View.VISIBLE);
-            viewHolder.countView.setText(name.getSubtitle());
+            viewHolder.subtitleView.setVisibility(View.VISIBLE);
+            viewHolder.subtitleView.setText(item.getSubtitle());
         }
         // A new handler is attached per bind so the position matches the row's current content.
         viewHolder.itemView.setOnClickListener(new ScientificNameClickListener(this, i));

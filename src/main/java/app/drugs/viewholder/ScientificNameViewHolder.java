@@ -9,11 +9,11 @@ import com.zalvarex.nagy.drugegy.R;
 
 public class ScientificNameViewHolder extends RecyclerView.ViewHolder {
     public TextView nameView;
-    public TextView countView;
+    public TextView subtitleView;
 
     public ScientificNameViewHolder(View itemView) {
         super(itemView);
         nameView = itemView.findViewById(R.id.recycler_item_name);
-        countView = itemView.findViewById(R.id.recycler_item_subtitle);
+        subtitleView = itemView.findViewById(R.id.recycler_item_subtitle);
     }
 }

@@ -24,8 +24,8 @@ public class VolleySingleton {
             Context applicationContext = mCtx.getApplicationContext();
             File rootCache = new File(applicationContext.getCacheDir(), "volley");
 
-            HurlStack mStack = new HurlStack();
-            com.android.volley.toolbox.BasicNetwork network = new com.android.volley.toolbox.BasicNetwork(mStack);
+            HurlStack stack = new HurlStack();
+            com.android.volley.toolbox.BasicNetwork network = new com.android.volley.toolbox.BasicNetwork(stack);
             // The cache directory is cacheDir/volley, with a size of 5 * 1024 * 1024 = 5,242,880
             // bytes.
             RequestQueue queue = new RequestQueue(new com.android.volley.toolbox.DiskBasedCache(rootCache, 5 * 1024 * 1024), network);

@@ -137,13 +137,13 @@ public class HomeActivity extends MenuActivity {
     }
 
     /**
-     * Marks only the entry at index holder as selected and clears all others. An index outside
+     * Marks only the entry at index position as selected and clears all others. An index outside
      * 0..size-1 leaves nothing selected.
      */
-    public final void selectItem(int holder) {
+    public final void selectItem(int position) {
         for (int i = 0; i < menuItems.size(); i++) {
             CategoryEntry entry = menuItems.get(i);
-            if (i == holder) {
+            if (i == position) {
                 entry.selected = true;
 
             } else {

@@ -46,7 +46,7 @@ public class MainActivity extends MenuActivity {
         if (ready.equals("null"))
             ready = "";
         if (ready.equals("")) {
-            MainRequest happiestRequest = new MainRequest(this,
+            MainRequest request = new MainRequest(this,
                     Request.Method.POST,
                     getDrugsUrl(),
                     new ResponseHandler(asContext(),
@@ -54,7 +54,7 @@ public class MainActivity extends MenuActivity {
                     new ErrorHandler(asContext(),
                             new MainErrorListener(this)));
             VolleySingleton.getInstance(asContext())
-                    .addToRequestQueue(happiestRequest);
+                    .addToRequestQueue(request);
         } else openHome();
     }
 

@@ -62,7 +62,8 @@ public class DetailsTest extends AppTestSupport.WithHome {
         return shadowOf(f.favoriteButton.getDrawable()).getCreatedFromResId();
     }
 
-    // Job 12: rows, detail rows and subtitle; company value and detail row open item lists; Reload.
+    // Details show their rows, detail rows and subtitle; company value and detail row open
+    // item lists; Reload.
     @Test
     public void detailsShowRowsAndLeadOn() throws Exception {
         TradeNameDetailsFragment f = open("1", "Panadol");
@@ -95,7 +96,7 @@ public class DetailsTest extends AppTestSupport.WithHome {
         assertEquals("12.50 EGP", text(row(g.contentRecycler, 0), R.id.drug_content_value));
     }
 
-    // Job 13: the heart flips the stored flag and its icon; Favourites lists it and opens it.
+    // The heart flips the stored flag and its icon; Favourites lists it and opens it.
     @Test
     public void favouriteIsStoredAndListed() throws Exception {
         TradeNameDetailsFragment f = open("3", "Brufen");
@@ -115,7 +116,7 @@ public class DetailsTest extends AppTestSupport.WithHome {
         assertEquals(R.drawable.ic_favorite_fill, icon(again));
     }
 
-    // Job 14: granted, the capture is written and offered in a chooser; denied, it asks and writes nothing.
+    // Share: granted, the capture is written and offered in a chooser; denied, it asks and writes nothing.
     @Test
     public void shareWritesPictureOrAsksPermission() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -35,7 +35,7 @@ import app.fragment.SearchFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest extends AppTestSupport.WithHome {
-    // Job 3: toolbar, home fragment, five menu rows (row 0 selected and drawn), ad banner,
+    // Toolbar, home fragment, five menu rows (row 0 selected and drawn), ad banner,
     // storage permissions asked; the toolbar's menu button opens the drawer.
     @Test
     public void homeScreenShowsItsPartsAndMenuButtonOpensDrawer() {
@@ -50,7 +50,7 @@ public class HomeScreenTest extends AppTestSupport.WithHome {
         settleDrawer(true);
     }
 
-    // Job 4: a typed prefix (any case) lists the drugs starting with it; choosing one opens its details.
+    // A typed prefix (any case) lists the drugs starting with it; choosing one opens its details.
     @Test
     public void searchSuggestsByPrefixAndOpensDetails() throws Exception {
         // Turned (recreated with the retained view model), home must not list its drugs twice.
@@ -71,7 +71,7 @@ public class HomeScreenTest extends AppTestSupport.WithHome {
         assertFalse(fragment.searchView.hasFocus());
     }
 
-    // Job 5: the slider shows the first slide and moves on every 4 s.
+    // The slider shows the first slide and moves on every 4 s.
     @Test
     public void sliderMovesOnEveryFourSeconds() {
         HomeFragment fragment = (HomeFragment) shown();
@@ -86,7 +86,7 @@ public class HomeScreenTest extends AppTestSupport.WithHome {
         assertEquals(2, fragment.sliderView.currentPage);
     }
 
-    // Job 6: Home, Search, Favourites open their fragments and select their row; Index toggles
+    // Home, Search, Favourites open their fragments and select their row; Index toggles
     // its children and a child opens its list; Logout only closes the drawer.
     @Test
     public void drawerRowsOpenTheirScreens() {
@@ -107,7 +107,7 @@ public class HomeScreenTest extends AppTestSupport.WithHome {
         at(TradeNamesFragment.class, 2);
     }
 
-    // Job 15: back closes the drawer, leaves a detail screen for the one before, returns home
+    // Back closes the drawer, leaves a detail screen for the one before, returns home
     // from a list, and leaves the app from home.
     @Test
     public void backStepsHomeAndOut() {

@@ -37,7 +37,7 @@ public class LaunchTest {
         return AppTestSupport.context().getSharedPreferences("Drug Guide", 0);
     }
 
-    // Job 1: the first launch stores every trade name, sets "ready" and opens HomeActivity.
+    // The first launch stores every trade name, sets "ready" and opens HomeActivity.
     @Test
     public void firstLaunchStoresDrugsAndOpensHome() throws Exception {
         AppTestSupport.startServer();
@@ -54,7 +54,7 @@ public class LaunchTest {
         assertTrue(main.isFinishing());
     }
 
-    // Job 2: with "ready" stored, MainActivity opens HomeActivity at once, with no request.
+    // With "ready" stored, MainActivity opens HomeActivity at once, with no request.
     @Test
     public void laterLaunchOpensHomeWithoutRequest() {
         Utilities.store(AppTestSupport.context(), "ready", "true");

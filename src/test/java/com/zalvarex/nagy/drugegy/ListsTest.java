@@ -35,7 +35,7 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends AppTestSupport.WithHome {
-    // Job 7: every stored drug; substring filter, any case, over the whole list; clearing restores.
+    // Every stored drug; substring filter, any case, over the whole list; clearing restores.
     @Test
     public void tradeNamesFilterAndOpen() {
         View root = openIndex(0).getView();
@@ -52,7 +52,7 @@ public class ListsTest extends AppTestSupport.WithHome {
         assertArgs(click(list, 0), TradeNameDetailsFragment.class, "7", "cetal", null);
     }
 
-    // Job 8: forms from get_forms.php sorted by name, any case; a form opens its item list.
+    // Forms from get_forms.php sorted by name, any case; a form opens its item list.
     @Test
     public void formsSortedAndOpen() throws Exception {
         RecyclerView list = await(openIndex(1), R.id.recycler_f_forms, 3);
@@ -60,7 +60,7 @@ public class ListsTest extends AppTestSupport.WithHome {
         assertArgs(click(list, 2), ItemFragment.class, "1", "Tablet", home.getDrugsWithFormUrl());
     }
 
-    // Job 9: scientific names sorted, spinner hidden; a name opens its item list.
+    // Scientific names sorted, spinner hidden; a name opens its item list.
     @Test
     public void scientificNamesSortedAndOpen() throws Exception {
         Fragment names = openIndex(2);
@@ -70,7 +70,7 @@ public class ListsTest extends AppTestSupport.WithHome {
         assertArgs(click(list, 3), ItemFragment.class, "1", "Paracetamol", home.getDrugsWithScientificUrl());
     }
 
-    // Job 10: companies sorted; a company opens its item list; back shows the kept list again.
+    // Companies sorted; a company opens its item list; back shows the kept list again.
     @Test
     public void companiesSortedOpenAndComeBack() throws Exception {
         Fragment companies = openIndex(3);
@@ -82,8 +82,8 @@ public class ListsTest extends AppTestSupport.WithHome {
         assertEquals(sorted, names(list));
     }
 
-    // Job 11: its name, the local names of the returned ids sorted as the code sorts (case
-    // matters); a row opens details; the back image goes back.
+    // The item list shows its name, the local names of the returned ids sorted as the code sorts
+    // (case matters); a row opens details; the back image goes back.
     @Test
     public void itemListShowsLocalNames() throws Exception {
         RecyclerView forms = await(openIndex(1), R.id.recycler_f_forms, 3);
@@ -104,7 +104,7 @@ public class ListsTest extends AppTestSupport.WithHome {
                 names(await(click(forms, 2), R.id.recycler_f_items, 3)));
     }
 
-    // Jobs 9-11 failures: the stand-in stopped gives Reload, which fills the list once it answers
+    // Lists that fail: the stand-in stopped gives Reload, which fills the list once it answers
     // again; an unknown id (a reply with only "message") gives Reload on the item list.
     @Test
     public void failuresShowReloadThatRefills() throws Exception {

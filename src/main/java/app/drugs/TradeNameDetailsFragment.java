@@ -123,11 +123,11 @@ public class TradeNameDetailsFragment extends Fragment {
                     if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                         // The image goes into a folder named after the app_name string at the
                         // external storage root. mkdir creates only that last folder level.
-                        File direct = new File(Environment.getExternalStorageDirectory() + "/" +
+                        File directory = new File(Environment.getExternalStorageDirectory() + "/" +
                                 getResources().getString(R.string.app_name));
 
-                        if (!direct.exists()) {
-                            direct.mkdir();
+                        if (!directory.exists()) {
+                            directory.mkdir();
                         }
                         screen.setDrawingCacheEnabled(true);
                         screen.buildDrawingCache(true);
@@ -137,7 +137,7 @@ public class TradeNameDetailsFragment extends Fragment {
                         // file stays in that folder), so sharing the same drug again replaces
                         // the earlier image.
                         String filename = tradeName.replace("/", "_") + ".png";
-                        File picFile = new File(direct + "/" + filename);
+                        File picFile = new File(directory + "/" + filename);
                         boolean written = false;
                         try {
                             picFile.createNewFile();
